@@ -1,0 +1,135 @@
+package com.raldaren.aibot.activity
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.webkit.ValueCallback
+import android.webkit.WebChromeClient
+import android.webkit.WebSettings
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.appcompat.app.AppCompatActivity
+import com.raldaren.aibot.App
+import com.raldaren.aibot.R
+import g.o.t
+import i.a.d
+import kotlinx.android.synthetic.main.activity_webview_pure.*
+import java.util.concurrent.TimeUnit
+
+class PureWebActivity:AppCompatActivity(R.layout.activity_webview_pure){
+
+    companion object{
+        const val WEB_URL = "web_url"
+        const val WEB_TITLE = "web_title"
+        var wxErrCode = t<Int>(1);
+
+        fun startActivity(url: String?, title: String?=null) {
+            val intent = Intent(App.app, PureWebActivity::class.java)
+            intent.putExtra(WEB_URL, url)
+            intent.putExtra(WEB_TITLE, title)
+            // The intent is started from the application object rather than an Activity, so
+            // Android requires FLAG_ACTIVITY_NEW_TASK or startActivity throws.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            App.app.startActivity(intent)
+        }
+    }
+
+
+    private fun initWebView(url: String?) {
+        WebView.setWebContentsDebuggingEnabled(true)
+
+        val webSettings = webView.settings
+        // Puts the device brand and model in front of the default agent, e.g. "Brand Model
+        // Mozilla/5.0 ...".
+        val mob = Build.BRAND + ' ' + Build.MODEL + ' ' + webSettings.userAgentString
+        webSettings.userAgentString = mob
+
+        webSettings.javaScriptEnabled = true
+        webSettings.domStorageEnabled = true
+        // 4 * 1024 * 1024 = 4,194,304 bytes.
+        webSettings.setAppCacheMaxSize((4 * 1024 * 1024).toLong())
+        webSettings.setAppCachePath(applicationContext.cacheDir.absolutePath)
+        webSettings.allowFileAccess = true
+        webSettings.setAppCacheEnabled(true)
+        // mixedContentMode exists only from API 21.
+        if (Build.VERSION.SDK_INT >= 21) {
+            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
+        }
+
+        webView.webViewClient = object: WebViewClient(){
+        }
+
+        webView.webChromeClient = object: WebChromeClient() {
+            override fun onProgressChanged(view: WebView?, newProgress: Int) {
+            }
+
+            override fun onShowFileChooser(webView: WebView, filePathCallback: ValueCallback<Array<Uri>>, fileChooserParams: WebChromeClient.FileChooserParams): Boolean {
+                return true
+            }
+        }
+
+        // With a null url the page stays blank.
+        if (null != url) {
+            webView.loadUrl(url)
+
+        }
+    }
+
+    /**
+     * After a short delay, goes back in the web history or closes the page when there is none.
+     */
+    @SuppressLint("CheckResult")
+    private fun onBackClick() {
+
+        d.f(200, TimeUnit.MILLISECONDS)
+                .e(i.a.n.a.b)
+                .a(i.a.i.a.a.a())
+                .b {
+                    if (webView.canGoBack()) {
+                        webView.goBack()
+                    } else if (!isFinishing) {
+                        // This calls super because this class's own onBackPressed routes back
+                        // here, which would loop. The isFinishing check keeps repeated presses
+                        // within the delay from finishing the activity twice.
+                        super.onBackPressed()
+                    }
+                }
+    }
+
+
+    override fun onBackPressed() {
+        onBackClick()
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Without a WEB_URL extra the WebView is never configured or loaded.
+        val url: String? = intent.extras?.getString(WEB_URL)
+
+        url?.let {
+            initWebView(it)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        webView.stopLoading()
+        webView.loadUrl("null")
+        webView.clearHistory()
+        webView.removeAllViews()
+        webView.pauseTimers()
+        webView.clearCache(true)
+
+        webView.settings.javaScriptEnabled = false
+        webView.tag = null
+        // destroy must come last, because the WebView cannot be used after it.
+        webView.destroy()
+    }
+
+
+}

@@ -1,0 +1,5 @@
+package com.raldaren.aibot.base
+
+interface VariableId {
+    fun id(): Int
+}

@@ -1,0 +1,70 @@
+package com.raldaren.aibot.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.raldaren.aibot.R;
+import com.raldaren.aibot.viewmodel.SplashViewModel;
+
+import g.k.d;
+import g.k.f_2;
+
+/**
+ * Base binding for activity_splash. The subclass stores the model in mVm through setVm.
+ */
+public abstract class ActivitySplashBinding extends ViewDataBinding {
+    public SplashViewModel mVm;
+
+    public ActivitySplashBinding(Object obj, View view, int i2) {
+        super(obj, view, i2);
+    }
+
+    public static ActivitySplashBinding bind(@NonNull View view) {
+        d defaultComponent = f_2.a;
+        return bind(view, (Object) null);
+    }
+
+    @NonNull
+    public static ActivitySplashBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        d defaultComponent = f_2.a;
+        return inflate(layoutInflater, (Object) null);
+    }
+
+    public abstract void setVm(@Nullable SplashViewModel splashViewModel);
+
+    @Nullable
+    public SplashViewModel getVm() {
+        return this.mVm;
+    }
+
+    @Deprecated
+    @NonNull
+    public static ActivitySplashBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        // Inflates with no parent and without attaching, so the returned root is in no view tree.
+        return (ActivitySplashBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_splash, (ViewGroup) null, false, component);
+    }
+
+    @Deprecated
+    public static ActivitySplashBinding bind(@NonNull View view, @Nullable Object component) {
+        // The cast assumes view is the root of activity_splash. A binding made for another layout
+        // fails the cast.
+        return (ActivitySplashBinding) ViewDataBinding.bind(component, view, R.layout.activity_splash);
+    }
+
+    @NonNull
+    public static ActivitySplashBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        d defaultComponent = f_2.a;
+        return inflate(layoutInflater, viewGroup, z, (Object) null);
+    }
+
+    @Deprecated
+    @NonNull
+    public static ActivitySplashBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object component) {
+        return (ActivitySplashBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_splash, viewGroup, z, component);
+    }
+}

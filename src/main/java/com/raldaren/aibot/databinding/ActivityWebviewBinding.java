@@ -1,0 +1,79 @@
+package com.raldaren.aibot.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.raldaren.aibot.R;
+import com.raldaren.aibot.viewmodel.WebViewModel;
+
+import g.k.d;
+import g.k.f_2;
+
+/**
+ * Base binding for activity_webview. webView is exposed to callers, and mLayout holds the model
+ * passed to setLayout.
+ */
+public abstract class ActivityWebviewBinding extends ViewDataBinding {
+    @NonNull
+    public final WebView webView;
+
+    public WebViewModel mLayout;
+
+    /**
+     * webView2 comes from slot 1 of the mapped views.
+     */
+    public ActivityWebviewBinding(Object obj, View view, int i2, WebView webView2) {
+        super(obj, view, i2);
+        this.webView = webView2;
+    }
+
+    public static ActivityWebviewBinding bind(@NonNull View view) {
+        d defaultComponent = f_2.a;
+        return bind(view, (Object) null);
+    }
+
+    @NonNull
+    public static ActivityWebviewBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        d defaultComponent = f_2.a;
+        return inflate(layoutInflater, (Object) null);
+    }
+
+    public abstract void setLayout(@Nullable WebViewModel webViewModel);
+
+    @Nullable
+    public WebViewModel getLayout() {
+        return this.mLayout;
+    }
+
+    @Deprecated
+    public static ActivityWebviewBinding bind(@NonNull View view, @Nullable Object component) {
+        // The cast assumes view is the root of activity_webview. A binding made for another layout
+        // fails the cast.
+        return (ActivityWebviewBinding) ViewDataBinding.bind(component, view, R.layout.activity_webview);
+    }
+
+    @Deprecated
+    @NonNull
+    public static ActivityWebviewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object component) {
+        return (ActivityWebviewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_webview, viewGroup, z, component);
+    }
+
+    @Deprecated
+    @NonNull
+    public static ActivityWebviewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        // Inflates with no parent and without attaching, so the returned root is in no view tree.
+        return (ActivityWebviewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_webview, (ViewGroup) null, false, component);
+    }
+
+    @NonNull
+    public static ActivityWebviewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        d defaultComponent = f_2.a;
+        return inflate(layoutInflater, viewGroup, z, (Object) null);
+    }
+}

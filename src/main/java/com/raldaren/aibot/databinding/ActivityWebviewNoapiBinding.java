@@ -1,0 +1,79 @@
+package com.raldaren.aibot.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.raldaren.aibot.R;
+import com.raldaren.aibot.viewmodel.NoApiWebViewModel;
+
+import g.k.d;
+import g.k.f_2;
+
+/**
+ * Base binding for activity_webview_noapi. webView is exposed to callers, and mLayout holds the
+ * model passed to setLayout.
+ */
+public abstract class ActivityWebviewNoapiBinding extends ViewDataBinding {
+    @NonNull
+    public final WebView webView;
+
+    public NoApiWebViewModel mLayout;
+
+    /**
+     * webView2 comes from slot 1 of the mapped views.
+     */
+    public ActivityWebviewNoapiBinding(Object obj, View view, int i2, WebView webView2) {
+        super(obj, view, i2);
+        this.webView = webView2;
+    }
+
+    public static ActivityWebviewNoapiBinding bind(@NonNull View view) {
+        d defaultComponent = f_2.a;
+        return bind(view, (Object) null);
+    }
+
+    @NonNull
+    public static ActivityWebviewNoapiBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        d defaultComponent = f_2.a;
+        return inflate(layoutInflater, (Object) null);
+    }
+
+    public abstract void setLayout(@Nullable NoApiWebViewModel noApiWebViewModel);
+
+    @Nullable
+    public NoApiWebViewModel getLayout() {
+        return this.mLayout;
+    }
+
+    @Deprecated
+    public static ActivityWebviewNoapiBinding bind(@NonNull View view, @Nullable Object component) {
+        // The cast assumes view is the root of activity_webview_noapi. A binding made for another
+        // layout fails the cast.
+        return (ActivityWebviewNoapiBinding) ViewDataBinding.bind(component, view, R.layout.activity_webview_noapi);
+    }
+
+    @Deprecated
+    @NonNull
+    public static ActivityWebviewNoapiBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object component) {
+        return (ActivityWebviewNoapiBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_webview_noapi, viewGroup, z, component);
+    }
+
+    @Deprecated
+    @NonNull
+    public static ActivityWebviewNoapiBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        // Inflates with no parent and without attaching, so the returned root is in no view tree.
+        return (ActivityWebviewNoapiBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_webview_noapi, (ViewGroup) null, false, component);
+    }
+
+    @NonNull
+    public static ActivityWebviewNoapiBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        d defaultComponent = f_2.a;
+        return inflate(layoutInflater, viewGroup, z, (Object) null);
+    }
+}

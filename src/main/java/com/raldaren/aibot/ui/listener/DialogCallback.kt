@@ -1,0 +1,8 @@
+package com.raldaren.aibot.ui.listener
+
+interface DialogCallback {
+
+    fun onCancel()
+
+    fun onConfirm()
+}

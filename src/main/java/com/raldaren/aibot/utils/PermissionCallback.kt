@@ -1,0 +1,7 @@
+package com.raldaren.aibot.utils
+
+interface PermissionCallback {
+    fun onAllPermissionOk()
+
+    fun onPermissionDenied()
+}

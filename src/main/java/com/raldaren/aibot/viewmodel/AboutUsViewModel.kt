@@ -1,0 +1,45 @@
+package com.raldaren.aibot.viewmodel
+
+import android.app.Application
+import com.raldaren.aibot.App
+import com.raldaren.aibot.base.viewmodel.BaseLayoutViewModel
+import com.raldaren.aibot.utils.CommonUtil
+import com.raldaren.aibot.utils.log
+import com.raldaren.aibot.utils.showToast
+import g.k.i_2
+
+class AboutUsViewModel(application: Application) : BaseLayoutViewModel(application) {
+
+    var mClickCount = 0
+
+    var mTitleVM = TitleViewModel(leftAction = { finish() }, title = "关于我们")
+
+    var mVersionName = i_2<String>("")
+
+    override fun onModelBind() {
+        super.onModelBind()
+        // The shown version is this fixed literal, so a new release needs it edited here.
+        mVersionName.set("v1.0.1.5")
+
+    }
+
+    fun onPrivacyPolicyClick() {
+    }
+
+    fun onUserAgreementClick() {
+    }
+
+    fun onClickIcon() {
+        log("06201801")
+        mClickCount++
+
+        // More than five taps on the icon show the channel and build number
+        if (mClickCount > 5) {
+            // Taps 6, 12, 18 and so on each show the toast, since the count restarts after each
+            // one.
+            mClickCount = 0
+            showToast(CommonUtil.getChannelName(App.app) + "-" + CommonUtil.getBuildNumber())
+
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package com.raldaren.aibot.viewmodel
+
+import com.raldaren.aibot.activity.SplashActivity
+import com.raldaren.aibot.base.AppConstant
+import com.raldaren.aibot.base.viewmodel.BaseRepositoryViewModel
+import com.raldaren.aibot.network.ApiService
+import com.raldaren.aibot.network.NetService
+import com.raldaren.aibot.network.WanServer
+import com.raldaren.aibot.repository.MainRepository
+import org.json.JSONObject
+
+class SplashViewModel (activity: SplashActivity) :
+    BaseRepositoryViewModel<MainRepository>(
+        activity.application,
+        MainRepository()
+    ) {
+
+
+    fun getDoMainInfo() {
+        synchronized(this) {
+            try {
+                val response = NetService.doMainRetrofit.create(
+                    ApiService::class.java
+                ).getDomainUrl("1", "1").execute()
+                val body = response.body()
+                if (body == null) throw NullPointerException()
+                else {
+                    val responseStr: String = body.string()
+                    val domain = JSONObject(responseStr).optString("url")
+                        .toString()
+                    if (domain.isNotEmpty()) {
+                        AppConstant.BASE_URL = domain
+                        AppConstant.CHAT_VIEW = domain
+                        AppConstant.PAY_PAGE = domain
+                        NetService.BASE_URL = domain
+                        NetService.setNewRetrofit()
+                        WanServer.api = NetService.retrofit.create(ApiService::class.java)
+                    }
+                }
+            } catch (e: Exception) {
+                // Fall back to the default server when the domain lookup fails
+                AppConstant.BASE_URL = "http://api.example/"
+                AppConstant.CHAT_VIEW = "http://api.example/"
+                AppConstant.PAY_PAGE = "http://api.example/"
+                NetService.BASE_URL = "http://api.example/"
+                NetService.setNewRetrofit()
+                WanServer.api = NetService.retrofit.create(ApiService::class.java)
+                e.printStackTrace()
+
+            }
+        }
+    }
+
+
+    fun getNewsToken(): String {
+        synchronized(this) {
+            var token: String = ""
+            try {
+
+                val response = WanServer.api.deviceLogin2().execute()
+                val body = response.body()
+                if (body == null) throw NullPointerException()
+                else {
+                    val responseStr: String = body.string()
+                    val jsonObj = JSONObject(responseStr)
+                    if (jsonObj.optInt("code") == 200) {
+                        val time = jsonObj.optString("data")
+                        token = JSONObject(time).optString("token")
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            return token
+        }
+    }
+}
