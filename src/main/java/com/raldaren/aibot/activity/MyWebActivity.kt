@@ -33,8 +33,6 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-import kotlinx.android.synthetic.main.activity_webview.*
-
 import java.util.concurrent.TimeUnit
 
 class MyWebActivity : BaseVMRepositoryActivity<WebViewModel>(R.layout.activity_webview) {
@@ -44,6 +42,8 @@ class MyWebActivity : BaseVMRepositoryActivity<WebViewModel>(R.layout.activity_w
 
     var isH5Paying = false
     private var mDialog: LoadingDialog? = null
+
+    private val webView: WebView get() = findViewById(R.id.webView)
 
     private var mValueCallback: ValueCallback<Array<Uri>>? = null     // 图片
     private val SELECT_IMAGE_REQUEST_CODE = 27
@@ -63,10 +63,6 @@ class MyWebActivity : BaseVMRepositoryActivity<WebViewModel>(R.layout.activity_w
         settings.cacheMode = WebSettings.LOAD_DEFAULT  // 设置 缓存模式
         settings.javaScriptEnabled = true                           // 设置支持javascript
         settings.domStorageEnabled = true                           // 开启 DOM storage API 功能
-        settings.setAppCacheEnabled(true)                           // 开启应用程序缓存
-        val appCacheDir = applicationContext.cacheDir               // 缓存路径
-        settings.setAppCachePath(appCacheDir.absolutePath)
-        settings.setAppCacheMaxSize((8 * 1024 * 1024).toLong())     // 缓存大小
         settings.allowFileAccess = true
         settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW // 允许加载https&http混合内容
         webView.addJavascriptInterface(JsInterface(this), "AndroidWebView")

@@ -13,17 +13,20 @@ import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
 import com.raldaren.aibot.App
 import com.raldaren.aibot.R
-import g.o.t
-import i.a.d
-import kotlinx.android.synthetic.main.activity_webview_pure.*
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 class PureWebActivity:AppCompatActivity(R.layout.activity_webview_pure){
 
+    private val webView: WebView get() = findViewById(R.id.webView)
+
     companion object{
         const val WEB_URL = "web_url"
         const val WEB_TITLE = "web_title"
-        var wxErrCode = t<Int>(1);
+        var wxErrCode = MutableLiveData<Int>(1);
 
         fun startActivity(url: String?, title: String?=null) {
             val intent = Intent(App.app, PureWebActivity::class.java)
@@ -48,11 +51,7 @@ class PureWebActivity:AppCompatActivity(R.layout.activity_webview_pure){
 
         webSettings.javaScriptEnabled = true
         webSettings.domStorageEnabled = true
-        // 4 * 1024 * 1024 = 4,194,304 bytes.
-        webSettings.setAppCacheMaxSize((4 * 1024 * 1024).toLong())
-        webSettings.setAppCachePath(applicationContext.cacheDir.absolutePath)
         webSettings.allowFileAccess = true
-        webSettings.setAppCacheEnabled(true)
         // mixedContentMode exists only from API 21.
         if (Build.VERSION.SDK_INT >= 21) {
             webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
@@ -83,10 +82,10 @@ class PureWebActivity:AppCompatActivity(R.layout.activity_webview_pure){
     @SuppressLint("CheckResult")
     private fun onBackClick() {
 
-        d.f(200, TimeUnit.MILLISECONDS)
-                .e(i.a.n.a.b)
-                .a(i.a.i.a.a.a())
-                .b {
+        Observable.timer(200, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     if (webView.canGoBack()) {
                         webView.goBack()
                     } else if (!isFinishing) {

@@ -199,7 +199,6 @@ class SplashActivity: BaseVMRepositoryActivity<SplashViewModel>(R.layout.activit
 
     override fun onViewInit() {
         super.onViewInit( )
-        HawkUtil.saveValue("key_first_init_app",false)
         if(HawkUtil.getValue("key_first_init_app",true)){
             showHintDialog()
         }else{

@@ -14,8 +14,8 @@ import androidx.databinding.ViewDataBinding;
 import com.raldaren.aibot.R;
 import com.raldaren.aibot.viewmodel.AboutUsViewModel;
 
-import g.k.d;
-import g.k.f_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * @className: ActivityAboutUsBinding
@@ -64,13 +64,13 @@ public abstract class ActivityAboutUsBinding extends ViewDataBinding {
     @NonNull
     public static ActivityAboutUsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
                                                  boolean attachToRoot) {
-        d defaultComponent = f_2.a;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     @NonNull
     public static ActivityAboutUsBinding inflate(@NonNull LayoutInflater inflater) {
-        d defaultComponent = f_2.a;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -94,7 +94,7 @@ public abstract class ActivityAboutUsBinding extends ViewDataBinding {
     }
 
     public static ActivityAboutUsBinding bind(@NonNull View view) {
-        d defaultComponent = f_2.a;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

@@ -7,17 +7,18 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.raldaren.aibot.R;
 import com.raldaren.aibot.generated.callback.OnClickListener;
 import com.raldaren.aibot.viewmodel.AboutUsViewModel;
 import com.raldaren.aibot.viewmodel.TitleViewModel;
 
-import g.k.e;
-import g.k.i_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 
 /**
  * Binds an AboutUsViewModel to the about-us layout. It sets the version text, passes the title
@@ -26,7 +27,7 @@ import g.k.i_2;
 public class ActivityAboutUsBindingImpl extends ActivityAboutUsBinding implements OnClickListener.Listener {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -62,8 +63,8 @@ public class ActivityAboutUsBindingImpl extends ActivityAboutUsBinding implement
     static {
         // The bindings array has 8 slots, 0 to 7. Slot 0 includes view_model_title, and that
         // binding goes into slot 5.
-        sIncludes = new ViewDataBinding.j_2(8);
-        sIncludes.a(0, new String[]{"view_model_title"}, new int[]{5}, new int[]{R.layout.view_model_title});
+        sIncludes = new ViewDataBinding.IncludedLayouts(8);
+        sIncludes.setIncludes(0, new String[]{"view_model_title"}, new int[]{5}, new int[]{R.layout.view_model_title});
 
         // Views that only have ids are mapped to slots 6 and 7. This lets the constructor hand
         // them to the superclass fields.
@@ -72,12 +73,12 @@ public class ActivityAboutUsBindingImpl extends ActivityAboutUsBinding implement
         sViewsWithIds.put(R.id.line, 7);
     }
 
-    public ActivityAboutUsBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public ActivityAboutUsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8,
                 sIncludes, sViewsWithIds));
     }
 
-    private ActivityAboutUsBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private ActivityAboutUsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is one observed field: local field 0 tracks layout.mVersionName.
         super(bindingComponent, root, 1
                 , (ImageView) bindings[1]
@@ -155,7 +156,7 @@ public class ActivityAboutUsBindingImpl extends ActivityAboutUsBinding implement
     }
 
     @Override
-    public void setLifecycleOwner(g.o.n_2 lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         mboundView0.setLifecycleOwner(lifecycleOwner);
     }
@@ -166,11 +167,11 @@ public class ActivityAboutUsBindingImpl extends ActivityAboutUsBinding implement
             case 0 :
                 // This cast is only valid because local field 0 is only ever registered with
                 // layout.mVersionName.
-                return onChangeLayoutMVersionName((i_2<String>) object, fieldId);
+                return onChangeLayoutMVersionName((ObservableField<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLayoutMVersionName(i_2<String> MVersionName, int fieldId) {
+    private boolean onChangeLayoutMVersionName(ObservableField<String> MVersionName, int fieldId) {
         // Only field id 0 counts as a change. Any other id leaves the flags as they are.
         if (fieldId == 0) {
             synchronized (this) {
@@ -193,7 +194,7 @@ public class ActivityAboutUsBindingImpl extends ActivityAboutUsBinding implement
         java.lang.String layoutMVersionNameGet = null;
         AboutUsViewModel layout = mLayout;
         TitleViewModel layoutMTitleVM = null;
-        i_2<String> layoutMVersionName = null;
+        ObservableField<String> layoutMVersionName = null;
 
         if ((dirtyFlags & 7L) != 0) {
 
@@ -210,7 +211,7 @@ public class ActivityAboutUsBindingImpl extends ActivityAboutUsBinding implement
 
                 if (layoutMVersionName != null) {
                     // read the current value of layout.mVersionName
-                    layoutMVersionNameGet = (String) layoutMVersionName.a;
+                    layoutMVersionNameGet = (String) layoutMVersionName.get();
                 }
         }
         if ((dirtyFlags & 6L) != 0) {
@@ -237,7 +238,7 @@ public class ActivityAboutUsBindingImpl extends ActivityAboutUsBinding implement
         if ((dirtyFlags & 7L) != 0) {
 
             // The text becomes null when the layout or its version name is null.
-            AppCompatDelegateImpl.j_2.o0(this.mboundView2, layoutMVersionNameGet);
+            TextViewBindingAdapter.setText(this.mboundView2, layoutMVersionNameGet);
         }
         // The included title binding runs its pending bindings after this binding's own.
         executeBindingsOn(mboundView0);

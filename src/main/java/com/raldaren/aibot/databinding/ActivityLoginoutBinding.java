@@ -14,8 +14,8 @@ import com.raldaren.aibot.R;
 import com.raldaren.aibot.ui.gradientround.GradientTextView;
 import com.raldaren.aibot.viewmodel.LogoutViewModel;
 
-import g.k.d;
-import g.k.f_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * @className: ActivityLoginoutBinding
@@ -60,13 +60,13 @@ public abstract class ActivityLoginoutBinding extends ViewDataBinding {
     @NonNull
     public static ActivityLoginoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
                                                boolean attachToRoot) {
-        d defaultComponent = f_2.a;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     @NonNull
     public static ActivityLoginoutBinding inflate(@NonNull LayoutInflater inflater) {
-        d defaultComponent = f_2.a;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -90,7 +90,7 @@ public abstract class ActivityLoginoutBinding extends ViewDataBinding {
     }
 
     public static ActivityLoginoutBinding bind(@NonNull View view) {
-        d defaultComponent = f_2.a;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

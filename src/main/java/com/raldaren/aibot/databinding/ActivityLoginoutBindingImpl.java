@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.raldaren.aibot.R;
 import com.raldaren.aibot.generated.callback.OnClickListener;
@@ -17,12 +18,12 @@ import com.raldaren.aibot.ui.gradientround.GradientTextView;
 import com.raldaren.aibot.viewmodel.LogoutViewModel;
 import com.raldaren.aibot.viewmodel.TitleViewModel;
 
-import g.k.e;
+import androidx.databinding.DataBindingComponent;
 
 public class ActivityLoginoutBindingImpl extends ActivityLoginoutBinding implements OnClickListener.Listener {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -55,8 +56,8 @@ public class ActivityLoginoutBindingImpl extends ActivityLoginoutBinding impleme
     static {
         // The bindings array has 7 slots. The RelativeLayout in slot 1 includes view_model_title,
         // and that binding goes into slot 4.
-        sIncludes = new ViewDataBinding.j_2(7);
-        sIncludes.a(1, new String[]{"view_model_title"}, new int[]{4}, new int[]{R.layout.view_model_title});
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
+        sIncludes.setIncludes(1, new String[]{"view_model_title"}, new int[]{4}, new int[]{R.layout.view_model_title});
 
         sViewsWithIds = new SparseIntArray();
         // The keys are resource ids. Slot 5 becomes cbLogout and slot 6 becomes tvLogout.
@@ -64,12 +65,12 @@ public class ActivityLoginoutBindingImpl extends ActivityLoginoutBinding impleme
         sViewsWithIds.put(2131231120, 6);
     }
 
-    public ActivityLoginoutBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public ActivityLoginoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7,
                 sIncludes, sViewsWithIds));
     }
 
-    private ActivityLoginoutBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private ActivityLoginoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are no observed fields, so onFieldChange always returns false.
         super(bindingComponent, root, 0
                 , (CheckBox) bindings[5]
@@ -141,7 +142,7 @@ public class ActivityLoginoutBindingImpl extends ActivityLoginoutBinding impleme
     }
 
     @Override
-    public void setLifecycleOwner(g.o.n_2 lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         mboundView11.setLifecycleOwner(lifecycleOwner);
     }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.raldaren.aibot.generated.callback.OnClickListener;
 import com.raldaren.aibot.viewmodel.MainViewModel;
 
-import g.k.e;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a MainViewModel to the main layout's two buttons.
@@ -20,7 +20,7 @@ import g.k.e;
 public class ActivityMainBindingImpl extends ActivityMainBinding implements OnClickListener.Listener {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -50,12 +50,12 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements OnCl
         sViewsWithIds = null;
     }
 
-    public ActivityMainBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public ActivityMainBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3,
                 sIncludes, sViewsWithIds));
     }
 
-    private ActivityMainBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private ActivityMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
         );
         this.mboundView0 = (LinearLayoutCompat) bindings[0];

@@ -5,12 +5,14 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.databinding.ObservableField;
 
 import com.raldaren.aibot.R;
 
-import g.k.e;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the SetUpViewModel held as "layout" to the setup screen and its two included layouts.
@@ -20,18 +22,18 @@ import g.k.e;
 public class ActivitySetUpBindingImpl extends ActivitySetUpBinding implements com.raldaren.aibot.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         // Size 7 matches the count given to mapBindings. Slots 4 and 5 are the ones the
         // constructor reads as the title binding and the recycler binding.
-        sIncludes = new ViewDataBinding.j_2(7);
-        sIncludes.a(0, 
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
+        sIncludes.setIncludes(0, 
             new String[] {"view_model_title"},
             new int[] {4},
             new int[] {R.layout.view_model_title});
-        sIncludes.a(3, 
+        sIncludes.setIncludes(3, 
             new String[] {"layout_recyclerview"},
             new int[] {5},
             new int[] {R.layout.layout_recyclerview});
@@ -53,10 +55,10 @@ public class ActivitySetUpBindingImpl extends ActivitySetUpBinding implements co
     // listeners
     private final android.view.View.OnClickListener mCallback5;
 
-    public ActivitySetUpBindingImpl(@Nullable e component, @NonNull View root) {
+    public ActivitySetUpBindingImpl(@Nullable DataBindingComponent component, @NonNull View root) {
         this(component, root, mapBindings(component, root, 7, sIncludes, sViewsWithIds));
     }
-    private ActivitySetUpBindingImpl(e component, View root, Object[] bindings) {
+    private ActivitySetUpBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         // 2 is the number of observed local fields, ids 0 and 1 in onFieldChange.
         super(component, root, 2
             , (androidx.appcompat.widget.AppCompatCheckBox) bindings[6]
@@ -139,7 +141,7 @@ public class ActivitySetUpBindingImpl extends ActivitySetUpBinding implements co
     }
 
     @Override
-    public void setLifecycleOwner(g.o.n_2 lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         title.setLifecycleOwner(lifecycleOwner);
         mboundView31.setLifecycleOwner(lifecycleOwner);
@@ -149,7 +151,7 @@ public class ActivitySetUpBindingImpl extends ActivitySetUpBinding implements co
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLayoutMMachineCode((g.k.i_2<java.lang.String>) object, fieldId);
+                return onChangeLayoutMMachineCode((ObservableField<java.lang.String>) object, fieldId);
             case 1 :
                 return onChangeTitle((com.raldaren.aibot.databinding.ViewModelTitleBinding) object, fieldId);
         }
@@ -159,7 +161,7 @@ public class ActivitySetUpBindingImpl extends ActivitySetUpBinding implements co
      * Reached for local field 0, the machine code holder registered in executeBindings. Only
      * fieldId 0 marks it dirty, and returning true asks for a rebind.
      */
-    private boolean onChangeLayoutMMachineCode(g.k.i_2<java.lang.String> LayoutMMachineCode, int fieldId) {
+    private boolean onChangeLayoutMMachineCode(ObservableField<java.lang.String> LayoutMMachineCode, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -188,7 +190,7 @@ public class ActivitySetUpBindingImpl extends ActivitySetUpBinding implements co
             mDirtyFlags = 0;
         }
         com.raldaren.aibot.viewmodel.SetUpViewModel layout = mLayout;
-        g.k.i_2<java.lang.String> layoutMMachineCodeGet = null;
+        ObservableField<java.lang.String> layoutMMachineCodeGet = null;
         java.lang.String layoutMMachineCodeGetGet = null;
         com.raldaren.aibot.rv.RecyclerViewVM layoutRvVM = null;
         com.raldaren.aibot.viewmodel.TitleViewModel layoutTitleVM = null;
@@ -215,7 +217,7 @@ public class ActivitySetUpBindingImpl extends ActivitySetUpBinding implements co
 
                     if (layoutMMachineCodeGet != null) {
                         // read layout.mMachineCode.get()
-                        layoutMMachineCodeGetGet = layoutMMachineCodeGet.a;
+                        layoutMMachineCodeGetGet = layoutMMachineCodeGet.get();
                     }
         }
         if ((dirtyFlags & 0xcL) != 0) {
@@ -230,7 +232,7 @@ public class ActivitySetUpBindingImpl extends ActivitySetUpBinding implements co
         if ((dirtyFlags & 0xdL) != 0) {
 
             // Receives null when layout or its machine code holder is null.
-            AppCompatDelegateImpl.j_2.o0(this.mboundView1, layoutMMachineCodeGetGet);
+            TextViewBindingAdapter.setText(this.mboundView1, layoutMMachineCodeGetGet);
         }
         // The click listener depends on no variable, so it is attached only on full invalidation.
         if ((dirtyFlags & 0x8L) != 0) {

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import g.k.e;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Observes nothing. The superclass gets 0 local fields, and onFieldChange always returns false.
@@ -15,7 +15,7 @@ import g.k.e;
 public class ActivitySplashBindingImpl extends ActivitySplashBinding {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -30,11 +30,11 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public ActivitySplashBindingImpl(@Nullable e component, @NonNull View root) {
+    public ActivitySplashBindingImpl(@Nullable DataBindingComponent component, @NonNull View root) {
         this(component, root, mapBindings(component, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private ActivitySplashBindingImpl(e component, View root, Object[] bindings) {
+    private ActivitySplashBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);

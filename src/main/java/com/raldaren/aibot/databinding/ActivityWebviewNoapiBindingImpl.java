@@ -10,9 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import com.raldaren.aibot.R;
 import com.raldaren.aibot.viewmodel.NoApiWebViewModel;
 
-import g.k.e;
-import g.k.i_2;
-import g.o.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Dirty bits: 0x1 means the URL holder changed, 0x2 means the layout was replaced, and 0x4 means
@@ -21,14 +21,14 @@ import g.o.n_2;
 public class ActivityWebviewNoapiBindingImpl extends ActivityWebviewNoapiBinding {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // Size 3 matches the count given to mapBindings. Slot 2 is the included title binding.
-        sIncludes = new ViewDataBinding.j_2(3);
-        sIncludes.a(
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(
                 0,
                 new String[]{"view_model_title"},
                 new int[]{2},
@@ -42,7 +42,7 @@ public class ActivityWebviewNoapiBindingImpl extends ActivityWebviewNoapiBinding
     @NonNull
     private final androidx.appcompat.widget.LinearLayoutCompat mboundView01;
 
-    public ActivityWebviewNoapiBindingImpl(@Nullable e component, @NonNull View root) {
+    public ActivityWebviewNoapiBindingImpl(@Nullable DataBindingComponent component, @NonNull View root) {
         this(component, root, mapBindings(component, root, 3, sIncludes, sViewsWithIds));
     }
 
@@ -50,7 +50,7 @@ public class ActivityWebviewNoapiBindingImpl extends ActivityWebviewNoapiBinding
      * Despite its name, mboundView0 is the included title from slot 2. The root from slot 0 is
      * mboundView01.
      */
-    private ActivityWebviewNoapiBindingImpl(e component, View root, Object[] bindings) {
+    private ActivityWebviewNoapiBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         // 1 is the single observed local field, the URL holder at id 0.
         super(component, root, 1
                 , (android.webkit.WebView) bindings[1]
@@ -112,7 +112,7 @@ public class ActivityWebviewNoapiBindingImpl extends ActivityWebviewNoapiBinding
     }
 
     @Override
-    public void setLifecycleOwner(n_2 lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         mboundView0.setLifecycleOwner(lifecycleOwner);
     }
@@ -121,12 +121,12 @@ public class ActivityWebviewNoapiBindingImpl extends ActivityWebviewNoapiBinding
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeLayoutMUrl((i_2<java.lang.String>) object, fieldId);
+                return onChangeLayoutMUrl((ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeLayoutMUrl(i_2<java.lang.String> LayoutMUrl, int fieldId) {
+    private boolean onChangeLayoutMUrl(ObservableField<java.lang.String> LayoutMUrl, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -146,7 +146,7 @@ public class ActivityWebviewNoapiBindingImpl extends ActivityWebviewNoapiBinding
             mDirtyFlags = 0;
         }
         NoApiWebViewModel layout = mLayout;
-        i_2<java.lang.String> layoutMUrlGet = null;
+        ObservableField<java.lang.String> layoutMUrlGet = null;
         com.raldaren.aibot.viewmodel.TitleViewModel layoutTitleVM = null;
         java.lang.String layoutMUrlGetGet = null;
 
@@ -169,7 +169,7 @@ public class ActivityWebviewNoapiBindingImpl extends ActivityWebviewNoapiBinding
 
             if (layoutMUrlGet != null) {
                 // read layout.mUrl.get()
-                layoutMUrlGetGet = layoutMUrlGet.a;
+                layoutMUrlGetGet = layoutMUrlGet.get();
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {

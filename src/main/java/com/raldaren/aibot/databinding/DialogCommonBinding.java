@@ -14,8 +14,8 @@ import com.raldaren.aibot.R;
 import com.raldaren.aibot.ui.gradientround.GradientRelativeLayout;
 import com.raldaren.aibot.viewmodel.CommonDialogViewModel;
 
-import g.k.d;
-import g.k.f_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding base for R.layout.dialog_common. It holds the views that have ids and the view model.
@@ -60,13 +60,13 @@ public abstract class DialogCommonBinding extends ViewDataBinding {
   @NonNull
   public static DialogCommonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    d defaultComponent = f_2.a;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
   @NonNull
   public static DialogCommonBinding inflate(@NonNull LayoutInflater inflater) {
-    d defaultComponent = f_2.a;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -88,7 +88,7 @@ public abstract class DialogCommonBinding extends ViewDataBinding {
   }
 
   public static DialogCommonBinding bind(@NonNull View view) {
-    d defaultComponent = f_2.a;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

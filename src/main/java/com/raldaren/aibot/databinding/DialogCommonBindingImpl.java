@@ -8,14 +8,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ObservableField;
 
 import com.raldaren.aibot.R;
 import com.raldaren.aibot.ui.gradientround.GradientTextView;
 import com.raldaren.aibot.viewmodel.CommonDialogViewModel;
 
-import g.k.e;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds dialog_common to CommonDialogViewModel. Each change sets a bit in mDirtyFlags, and
@@ -24,7 +25,7 @@ import g.k.e;
 public class DialogCommonBindingImpl extends DialogCommonBinding implements com.raldaren.aibot.generated.callback.OnClickListener.Listener {
 
   @Nullable
-  private static final ViewDataBinding.j_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds;
@@ -99,11 +100,11 @@ public class DialogCommonBindingImpl extends DialogCommonBinding implements com.
     }
   }
 
-  public DialogCommonBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+  public DialogCommonBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 7 is the total slot count: five bound views plus the two views that only have ids.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
-  private DialogCommonBindingImpl(e bindingComponent, View root, Object[] bindings) {
+  private DialogCommonBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 5 is the number of observable fields watched. It matches updateRegistration ids 0 to 4 and
     // the cases in onFieldChange.
     super(bindingComponent, root, 5
@@ -179,19 +180,19 @@ public class DialogCommonBindingImpl extends DialogCommonBinding implements com.
     // confirm text, 4 gravity.
     switch (localFieldId) {
       case 0 :
-        return onChangeLayoutMTitle((g.k.i_2<String>) object, fieldId);
+        return onChangeLayoutMTitle((ObservableField<String>) object, fieldId);
       case 1 :
-        return onChangeLayoutMCancelText((g.k.i_2<String>) object, fieldId);
+        return onChangeLayoutMCancelText((ObservableField<String>) object, fieldId);
       case 2 :
-        return onChangeLayoutMContent((g.k.i_2<SpannableStringBuilder>) object, fieldId);
+        return onChangeLayoutMContent((ObservableField<SpannableStringBuilder>) object, fieldId);
       case 3 :
-        return onChangeLayoutMConfirmText((g.k.i_2<String>) object, fieldId);
+        return onChangeLayoutMConfirmText((ObservableField<String>) object, fieldId);
       case 4 :
-        return onChangeLayoutMGravity((g.k.i_2<Boolean>) object, fieldId);
+        return onChangeLayoutMGravity((ObservableField<Boolean>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeLayoutMTitle(g.k.i_2<String> LayoutMTitle, int fieldId) {
+  private boolean onChangeLayoutMTitle(ObservableField<String> LayoutMTitle, int fieldId) {
     // Only fieldId 0, a change of the observable's own value, marks the field dirty. Other ids
     // return false and cause no rebind.
     if (fieldId == 0) {
@@ -202,7 +203,7 @@ public class DialogCommonBindingImpl extends DialogCommonBinding implements com.
     }
     return false;
   }
-  private boolean onChangeLayoutMCancelText(g.k.i_2<String> LayoutMCancelText, int fieldId) {
+  private boolean onChangeLayoutMCancelText(ObservableField<String> LayoutMCancelText, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -211,7 +212,7 @@ public class DialogCommonBindingImpl extends DialogCommonBinding implements com.
     }
     return false;
   }
-  private boolean onChangeLayoutMContent(g.k.i_2<SpannableStringBuilder> LayoutMContent, int fieldId) {
+  private boolean onChangeLayoutMContent(ObservableField<SpannableStringBuilder> LayoutMContent, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -220,7 +221,7 @@ public class DialogCommonBindingImpl extends DialogCommonBinding implements com.
     }
     return false;
   }
-  private boolean onChangeLayoutMConfirmText(g.k.i_2<String> LayoutMConfirmText, int fieldId) {
+  private boolean onChangeLayoutMConfirmText(ObservableField<String> LayoutMConfirmText, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
@@ -229,7 +230,7 @@ public class DialogCommonBindingImpl extends DialogCommonBinding implements com.
     }
     return false;
   }
-  private boolean onChangeLayoutMGravity(g.k.i_2<Boolean> LayoutMGravity, int fieldId) {
+  private boolean onChangeLayoutMGravity(ObservableField<Boolean> LayoutMGravity, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x10L;
@@ -249,21 +250,21 @@ public class DialogCommonBindingImpl extends DialogCommonBinding implements com.
       mDirtyFlags = 0;
     }
     java.lang.String layoutMConfirmTextGet = null;
-    g.k.i_2<java.lang.String> layoutMTitle = null;
+    ObservableField<java.lang.String> layoutMTitle = null;
     java.lang.String layoutMCancelTextGet = null;
-    g.k.i_2<java.lang.String> layoutMConfirmText = null;
+    ObservableField<java.lang.String> layoutMConfirmText = null;
     boolean androidxDatabindingViewDataBindingSafeUnboxLayoutMGravityGet = false;
-    g.k.i_2<java.lang.String> layoutMCancelText = null;
+    ObservableField<java.lang.String> layoutMCancelText = null;
     com.raldaren.aibot.viewmodel.CommonDialogViewModel layout = mLayout;
     android.text.SpannableStringBuilder layoutMContentGet = null;
     java.lang.String layoutMTitleGet = null;
-    g.k.i_2<android.text.SpannableStringBuilder> layoutMContent = null;
+    ObservableField<android.text.SpannableStringBuilder> layoutMContent = null;
     int tvConfirmVisibility = 0;
     java.lang.Boolean layoutMGravityGet = null;
     boolean layoutMTitleTvTitleVisibility = false;
     boolean layoutMCancelTextTvCancelVisibility = false;
     boolean layoutMConfirmTextTvConfirmVisibility = false;
-    g.k.i_2<java.lang.Boolean> layoutMGravity = null;
+    ObservableField<java.lang.Boolean> layoutMGravity = null;
     int tvDContentGravity = 0;
     int tvCancelVisibility = 0;
     boolean layoutMContentTvDContentVisibility = false;
@@ -288,12 +289,12 @@ public class DialogCommonBindingImpl extends DialogCommonBinding implements com.
         // T.
         if (layoutMTitle != null) {
           // read Layout.mTitle.get()
-          layoutMTitleGet = layoutMTitle.a;
+          layoutMTitleGet = layoutMTitle.get();
         }
 
 
         // read T(Layout.mTitle.get())
-        layoutMTitleTvTitleVisibility = AppCompatDelegateImpl.j_2.T(layoutMTitleGet);
+        layoutMTitleTvTitleVisibility = BindingAdaptersKt.textIsEmpty(layoutMTitleGet);
         if((dirtyFlags & 0x61L) != 0) {
           if(layoutMTitleTvTitleVisibility) {
                 dirtyFlags |= 0x400L;
@@ -318,12 +319,12 @@ public class DialogCommonBindingImpl extends DialogCommonBinding implements com.
 
         if (layoutMCancelText != null) {
           // read Layout.mCancelText.get()
-          layoutMCancelTextGet = layoutMCancelText.a;
+          layoutMCancelTextGet = layoutMCancelText.get();
         }
 
 
         // read T(Layout.mCancelText.get())
-        layoutMCancelTextTvCancelVisibility = AppCompatDelegateImpl.j_2.T(layoutMCancelTextGet);
+        layoutMCancelTextTvCancelVisibility = BindingAdaptersKt.textIsEmpty(layoutMCancelTextGet);
         if((dirtyFlags & 0x62L) != 0) {
           if(layoutMCancelTextTvCancelVisibility) {
                 dirtyFlags |= 0x10000L;
@@ -348,12 +349,12 @@ public class DialogCommonBindingImpl extends DialogCommonBinding implements com.
 
         if (layoutMContent != null) {
           // read Layout.mContent.get()
-          layoutMContentGet = layoutMContent.a;
+          layoutMContentGet = layoutMContent.get();
         }
 
 
         // read T(Layout.mContent.get())
-        layoutMContentTvDContentVisibility = AppCompatDelegateImpl.j_2.T(layoutMContentGet);
+        layoutMContentTvDContentVisibility = BindingAdaptersKt.textIsEmpty(layoutMContentGet);
         if((dirtyFlags & 0x64L) != 0) {
           if(layoutMContentTvDContentVisibility) {
                 dirtyFlags |= 0x4000L;
@@ -378,12 +379,12 @@ public class DialogCommonBindingImpl extends DialogCommonBinding implements com.
 
         if (layoutMConfirmText != null) {
           // read Layout.mConfirmText.get()
-          layoutMConfirmTextGet = layoutMConfirmText.a;
+          layoutMConfirmTextGet = layoutMConfirmText.get();
         }
 
 
         // read T(Layout.mConfirmText.get())
-        layoutMConfirmTextTvConfirmVisibility = AppCompatDelegateImpl.j_2.T(layoutMConfirmTextGet);
+        layoutMConfirmTextTvConfirmVisibility = BindingAdaptersKt.textIsEmpty(layoutMConfirmTextGet);
         if((dirtyFlags & 0x68L) != 0) {
           if(layoutMConfirmTextTvConfirmVisibility) {
                 dirtyFlags |= 0x100L;
@@ -408,7 +409,7 @@ public class DialogCommonBindingImpl extends DialogCommonBinding implements com.
 
         if (layoutMGravity != null) {
           // read Layout.mGravity.get()
-          layoutMGravityGet = layoutMGravity.a;
+          layoutMGravityGet = layoutMGravity.get();
         }
 
 
@@ -439,12 +440,12 @@ public class DialogCommonBindingImpl extends DialogCommonBinding implements com.
     // A single field change touches a single view.
     if ((dirtyFlags & 0x62L) != 0) {
 
-      AppCompatDelegateImpl.j_2.o0(this.mboundView3, layoutMCancelTextGet);
+      TextViewBindingAdapter.setText(this.mboundView3, layoutMCancelTextGet);
       this.mboundView3.setVisibility(tvCancelVisibility);
     }
     if ((dirtyFlags & 0x68L) != 0) {
 
-      AppCompatDelegateImpl.j_2.o0(this.mboundView4, layoutMConfirmTextGet);
+      TextViewBindingAdapter.setText(this.mboundView4, layoutMConfirmTextGet);
       this.mboundView4.setVisibility(tvConfirmVisibility);
     }
     if ((dirtyFlags & 0x70L) != 0) {
@@ -454,12 +455,12 @@ public class DialogCommonBindingImpl extends DialogCommonBinding implements com.
     }
     if ((dirtyFlags & 0x64L) != 0) {
 
-      AppCompatDelegateImpl.j_2.o0(this.tvDContent, layoutMContentGet);
+      TextViewBindingAdapter.setText(this.tvDContent, layoutMContentGet);
       this.tvDContent.setVisibility(tvDContentVisibility);
     }
     if ((dirtyFlags & 0x61L) != 0) {
 
-      AppCompatDelegateImpl.j_2.o0(this.tvDTitle, layoutMTitleGet);
+      TextViewBindingAdapter.setText(this.tvDTitle, layoutMTitleGet);
       this.tvDTitle.setVisibility(tvTitleVisibility);
     }
   }

@@ -14,8 +14,8 @@ import com.raldaren.aibot.R;
 import com.raldaren.aibot.ui.gradientround.GradientRelativeLayout;
 import com.raldaren.aibot.viewmodel.PermissionsDialogViewModel;
 
-import g.k.d;
-import g.k.f_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding base for R.layout.dialog_permissions. It holds the container, the dialog frame and the
@@ -55,13 +55,13 @@ public abstract class DialogPermissionsBinding extends ViewDataBinding {
   @NonNull
   public static DialogPermissionsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    d defaultComponent = f_2.a;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
   @NonNull
   public static DialogPermissionsBinding inflate(@NonNull LayoutInflater inflater) {
-    d defaultComponent = f_2.a;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -83,7 +83,7 @@ public abstract class DialogPermissionsBinding extends ViewDataBinding {
   }
 
   public static DialogPermissionsBinding bind(@NonNull View view) {
-    d defaultComponent = f_2.a;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -13,7 +13,7 @@ import com.raldaren.aibot.R;
 import com.raldaren.aibot.ui.gradientround.GradientTextView;
 import com.raldaren.aibot.viewmodel.PermissionsDialogViewModel;
 
-import g.k.e;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds dialog_permissions. No observable field is watched, so the only work in a binding pass is
@@ -22,7 +22,7 @@ import g.k.e;
 public class DialogPermissionsBindingImpl extends DialogPermissionsBinding implements com.raldaren.aibot.generated.callback.OnClickListener.Listener {
 
   @Nullable
-  private static final ViewDataBinding.j_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds;
@@ -97,10 +97,10 @@ public class DialogPermissionsBindingImpl extends DialogPermissionsBinding imple
     }
   }
 
-  public DialogPermissionsBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+  public DialogPermissionsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
-  private DialogPermissionsBindingImpl(e bindingComponent, View root, Object[] bindings) {
+  private DialogPermissionsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Zero local fields means nothing is ever registered, so onFieldChange always returns false.
     super(bindingComponent, root, 0
         , (androidx.appcompat.widget.LinearLayoutCompat) bindings[4]

@@ -86,7 +86,7 @@ object NetService{
                 "&oaid=${App.oaid}&android_id=${CommonUtil.getAndroidId()}&sn=sn&os=android&os_version=${CommonUtil.getSystemVersion()}" +
                 "&device_model=${CommonUtil.getSystemModel()}&device_brand=${CommonUtil.getDeviceBrand()}&build=${CommonUtil.getBuildNumber()}"
 
-        val token = HawkUtil.token
+        val token = HawkUtil.getToken()
         if(!token.isNullOrEmpty()){
             headerString="$headerString&token=$token"
         }
@@ -108,7 +108,7 @@ object NetService{
                 "&oaid=${App.oaid}&android_id=&sn=sn&os=android&os_version=${CommonUtil.getSystemVersion()}" +
                 "&device_model=${CommonUtil.getSystemModel()}&device_brand=${CommonUtil.getDeviceBrand()}&build=${CommonUtil.getBuildNumber()}"
 
-        val token = HawkUtil.token
+        val token = HawkUtil.getToken()
         if(!token.isNullOrEmpty()){
             headerString="$headerString&token=$token"
         }

@@ -6,7 +6,7 @@ import android.os.Build
 import com.raldaren.aibot.entity.UserDataBean
 import com.orhanobut.hawk.Hawk
 
-import h.b.a.a.Utils
+import com.blankj.utilcode.util.Utils
 
 object HawkUtil {
 

@@ -8,7 +8,7 @@ import com.raldaren.aibot.activity.MyWebActivity
 import com.raldaren.aibot.network.NetService
 import com.raldaren.aibot.viewmodel.WebViewModel
 
-import h.b.a.a.AppInfo
+import com.blankj.utilcode.util.AppUtils
 import h.g.a.a.Permission
 import h.g.a.a.ScPermissionAction
 
@@ -23,7 +23,7 @@ class JsInterface(activity: MyWebActivity) {
 
     @JavascriptInterface
     fun getVersion(): String {
-        return AppInfo.version()
+        return AppUtils.getAppVersionName()
     }
 
     @JavascriptInterface

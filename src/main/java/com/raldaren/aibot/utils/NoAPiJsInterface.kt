@@ -6,7 +6,7 @@ import android.webkit.JavascriptInterface
 import com.raldaren.aibot.App
 import com.raldaren.aibot.activity.NoApiWebActivity
 
-import h.b.a.a.AppInfo
+import com.blankj.utilcode.util.AppUtils
 
 class NoAPiJsInterface(activity: NoApiWebActivity) {
 
@@ -19,7 +19,7 @@ class NoAPiJsInterface(activity: NoApiWebActivity) {
 
     @JavascriptInterface
     fun getVersion(): String {
-        return AppInfo.version()
+        return AppUtils.getAppVersionName()
     }
 
     @JavascriptInterface

@@ -70,7 +70,7 @@ object PermissionUtil {
      *  callback:权限获取回调
      */
     fun applyStoragePermission( callback:PermissionCallback?) {
-        SoulPermission.d().a(Permissions(arrayOf(
+        SoulPermission.d().a(Permissions(*arrayOf(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )),
@@ -136,7 +136,7 @@ object PermissionUtil {
      */
     fun checkCameraPermission() {
         SoulPermission.d().a(
-            Permissions(arrayOf(
+            Permissions(*arrayOf(
                 Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -42,7 +42,7 @@ object SpannableStringUtil {
         val yinsiSpan = object : SpannableClickable() {
             override fun onClick(widget: View) {
 
-                NoApiWebActivity.startActivity(AppConstant.privacy_agreement)
+                NoApiWebActivity.startActivity(AppConstant.Privacy_agreement)
             }
         }
         // 《用户协议》《隐私条款》在文案中的固定下标

@@ -1,12 +1,14 @@
 package com.raldaren.aibot.viewmodel
 
 import android.app.Application
+import com.raldaren.aibot.activity.NoApiWebActivity
+import com.raldaren.aibot.base.AppConstant
 import com.raldaren.aibot.App
 import com.raldaren.aibot.base.viewmodel.BaseLayoutViewModel
 import com.raldaren.aibot.utils.CommonUtil
 import com.raldaren.aibot.utils.log
 import com.raldaren.aibot.utils.showToast
-import g.k.i_2
+import androidx.databinding.ObservableField
 
 class AboutUsViewModel(application: Application) : BaseLayoutViewModel(application) {
 
@@ -14,7 +16,7 @@ class AboutUsViewModel(application: Application) : BaseLayoutViewModel(applicati
 
     var mTitleVM = TitleViewModel(leftAction = { finish() }, title = "关于我们")
 
-    var mVersionName = i_2<String>("")
+    var mVersionName = ObservableField<String>("")
 
     override fun onModelBind() {
         super.onModelBind()
@@ -24,9 +26,11 @@ class AboutUsViewModel(application: Application) : BaseLayoutViewModel(applicati
     }
 
     fun onPrivacyPolicyClick() {
+        NoApiWebActivity.startActivity(AppConstant.Privacy_agreement)
     }
 
     fun onUserAgreementClick() {
+        NoApiWebActivity.startActivity(AppConstant.user_agreement)
     }
 
     fun onClickIcon() {

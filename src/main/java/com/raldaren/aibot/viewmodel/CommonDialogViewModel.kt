@@ -4,22 +4,22 @@ import android.app.Application
 import android.text.SpannableStringBuilder
 import com.raldaren.aibot.base.viewmodel.BaseLayoutViewModel
 import com.raldaren.aibot.ui.listener.DialogCallback
-import g.k.i_2
+import androidx.databinding.ObservableField
 
 class CommonDialogViewModel(application: Application) : BaseLayoutViewModel(application) {
 
-    var mTitle = i_2<String>()
+    var mTitle = ObservableField<String>()
 
-    var mContent = i_2<SpannableStringBuilder>()
+    var mContent = ObservableField<SpannableStringBuilder>()
 
-    var mConfirmText = i_2<String>()
+    var mConfirmText = ObservableField<String>()
 
-    var mCancelText = i_2<String>()
+    var mCancelText = ObservableField<String>()
 
     /**
      * Starts false, and initView never changes it.
      */
-    var mGravity = i_2<Boolean>(false)
+    var mGravity = ObservableField<Boolean>(false)
 
     private var mDialogCallback: DialogCallback? = null
 

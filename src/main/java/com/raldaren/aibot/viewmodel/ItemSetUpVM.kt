@@ -5,13 +5,13 @@ import android.graphics.drawable.Drawable
 import com.raldaren.aibot.R
 import com.raldaren.aibot.ui.rv.BaseItemViewModel
 import com.raldaren.aibot.utils.getResDrawable
-import g.k.i_2
+import androidx.databinding.ObservableField
 
 class ItemSetUpVM(application: Application) : BaseItemViewModel(application) {
 
-    var mIcon = i_2<Drawable>(getResDrawable(R.mipmap.ic_launcher))
+    var mIcon = ObservableField<Drawable>(getResDrawable(R.mipmap.ic_launcher))
 
-    var mContent = i_2<String>("")
+    var mContent = ObservableField<String>("")
 
     /**
      * Defaults to a no-op, so calling it before one is assigned does nothing.

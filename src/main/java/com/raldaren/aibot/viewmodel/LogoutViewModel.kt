@@ -1,6 +1,8 @@
 package com.raldaren.aibot.viewmodel
 
 import android.text.SpannableStringBuilder
+import com.raldaren.aibot.activity.NoApiWebActivity
+import com.raldaren.aibot.base.AppConstant
 import com.raldaren.aibot.activity.LogoutActivity
 import com.raldaren.aibot.activity.MainActivity
 import com.raldaren.aibot.base.viewmodel.BaseRepositoryViewModel
@@ -42,8 +44,10 @@ class LogoutViewModel(activity: LogoutActivity) :
     }
 
     fun onPrivacyPolicyClick() {
+        NoApiWebActivity.startActivity(AppConstant.Privacy_agreement)
     }
 
     fun onUserAgreementClick() {
+        NoApiWebActivity.startActivity(AppConstant.user_agreement)
     }
 }

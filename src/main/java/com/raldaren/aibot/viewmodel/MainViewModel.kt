@@ -1,9 +1,12 @@
 package com.raldaren.aibot.viewmodel
 
 import com.raldaren.aibot.activity.MainActivity
+import com.raldaren.aibot.activity.MyWebActivity
+import com.raldaren.aibot.activity.SetUpActivity
+import com.raldaren.aibot.base.AppConstant
 import com.raldaren.aibot.base.viewmodel.BaseRepositoryViewModel
 import com.raldaren.aibot.repository.MainRepository
-import g.k.i_2
+import androidx.databinding.ObservableField
 
 class MainViewModel(mActivity: MainActivity) :
     BaseRepositoryViewModel<MainRepository>(mActivity.application, MainRepository()) {
@@ -13,15 +16,17 @@ class MainViewModel(mActivity: MainActivity) :
      */
     private var mActivity: MainActivity? = mActivity
 
-    val mTest = i_2<String>("")
+    val mTest = ObservableField<String>("")
 
     override fun onModelBind() {
         super.onModelBind()
     }
 
     fun toSetUp() {
+        startActivity(SetUpActivity::class.java)
     }
 
     fun toBuyVip() {
+        MyWebActivity.startActivity(AppConstant.PAY_PAGE)
     }
 }

@@ -5,7 +5,7 @@ import com.raldaren.aibot.activity.NoApiWebActivity
 import com.raldaren.aibot.base.BaseRepository
 import com.raldaren.aibot.base.viewmodel.BaseRepositoryViewModel
 import com.raldaren.aibot.repository.WebViewRepository
-import g.k.i_2
+import androidx.databinding.ObservableField
 
 class NoApiWebViewModel(private var mActivity: NoApiWebActivity) :
     BaseRepositoryViewModel<BaseRepository>(mActivity.application, WebViewRepository()) {
@@ -17,14 +17,14 @@ class NoApiWebViewModel(private var mActivity: NoApiWebActivity) :
         var mOrderNumber: String? = null
     }
 
-    val mUrl = i_2<String>("")
+    val mUrl = ObservableField<String>("")
 
     // The title bar stays hidden unless a web title is passed in
     var mTitleVM = TitleViewModel(leftAction = { finish() }, title = "", isVisible = View.GONE)
 
     override fun onModelBind() {
         super.onModelBind()
-        val title = getMBundle().getString("web_title", null)
+        val title = mBundle.getString("web_title", null)
         // A missing or empty title keeps the bar hidden.
         if (!title.isNullOrEmpty()) {
             mTitleVM.mIsVisible.set(View.VISIBLE)

@@ -13,7 +13,7 @@ import com.raldaren.aibot.ui.rv.QuickAdapter
 import com.raldaren.aibot.utils.HawkUtil
 import com.raldaren.aibot.utils.copyText
 import com.raldaren.aibot.utils.showToast
-import g.k.i_2
+import androidx.databinding.ObservableField
 import java.util.ArrayList
 
 class SetUpViewModel(mActivity: SetUpActivity) :
@@ -22,7 +22,7 @@ class SetUpViewModel(mActivity: SetUpActivity) :
     /**
      * Read once at construction, so a machine code stored later is not shown.
      */
-    var mMachineCode = i_2<String>(HawkUtil.getMachineCode())
+    var mMachineCode = ObservableField<String>(HawkUtil.getMachineCode())
 
     var mTitleVM = TitleViewModel(leftAction = { finish() }, title = "设置")
 

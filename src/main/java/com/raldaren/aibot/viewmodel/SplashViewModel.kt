@@ -19,7 +19,7 @@ class SplashViewModel (activity: SplashActivity) :
     fun getDoMainInfo() {
         synchronized(this) {
             try {
-                val response = NetService.doMainRetrofit.create(
+                val response = NetService.getDoMainRetrofit().create(
                     ApiService::class.java
                 ).getDomainUrl("1", "1").execute()
                 val body = response.body()
@@ -34,7 +34,7 @@ class SplashViewModel (activity: SplashActivity) :
                         AppConstant.PAY_PAGE = domain
                         NetService.BASE_URL = domain
                         NetService.setNewRetrofit()
-                        WanServer.api = NetService.retrofit.create(ApiService::class.java)
+                        WanServer.api = NetService.getRetrofit().create(ApiService::class.java)
                     }
                 }
             } catch (e: Exception) {
@@ -44,7 +44,7 @@ class SplashViewModel (activity: SplashActivity) :
                 AppConstant.PAY_PAGE = "http://api.example/"
                 NetService.BASE_URL = "http://api.example/"
                 NetService.setNewRetrofit()
-                WanServer.api = NetService.retrofit.create(ApiService::class.java)
+                WanServer.api = NetService.getRetrofit().create(ApiService::class.java)
                 e.printStackTrace()
 
             }

@@ -2,7 +2,7 @@ package com.raldaren.aibot.viewmodel
 
 import android.graphics.drawable.Drawable
 import android.view.View
-import androidx.appcompat.app.AppCompatDelegateImpl
+import com.blankj.utilcode.util.BarUtils
 import androidx.databinding.ObservableField
 import com.raldaren.aibot.R
 import com.raldaren.aibot.utils.getDrawable
@@ -18,7 +18,7 @@ class TitleViewModel(
     var rightAction: (() -> Unit)? = null,
     var background: Int = getResColor(R.color.transparent),
     var showMarginTop: Boolean = true,
-    var marginHeight: Int = AppCompatDelegateImpl.j_2.P(),
+    var marginHeight: Int = BarUtils.getStatusBarHeight(),
     var isVisible: Int = View.VISIBLE
 ) {
 

@@ -22,16 +22,16 @@ import com.raldaren.aibot.utils.showToast
 import com.tencent.mm.opensdk.constants.Build
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import g.k.i_2
+import androidx.databinding.ObservableField
 import org.json.JSONObject
 
 class WebViewModel(activity: MyWebActivity) : BaseRepositoryViewModel<WebViewRepository>(activity.application, WebViewRepository()) {
 
     private var mActivity:MyWebActivity? = activity
 
-    var mTitleVM = TitleViewModel(finish={ finish() }, title = "", isVisible = View.GONE)
+    var mTitleVM = TitleViewModel(leftAction={ finish() }, title = "", isVisible = View.GONE)
 
-    val mUrl = i_2("")
+    val mUrl = ObservableField("")
 
     private val SDK_PAY_FLAG = 1
 
@@ -46,8 +46,8 @@ class WebViewModel(activity: MyWebActivity) : BaseRepositoryViewModel<WebViewRep
 
 
         if (!mUrlStr.isNullOrEmpty()){
-            mTitleVM.mIsVisible.f(View.VISIBLE)
-            mTitleVM.mTitle.f(mUrlStr)
+            mTitleVM.mIsVisible.set(View.VISIBLE)
+            mTitleVM.mTitle.set(mUrlStr)
         }
         requestUserInfo(true)
         requestUpdate()
@@ -65,12 +65,12 @@ class WebViewModel(activity: MyWebActivity) : BaseRepositoryViewModel<WebViewRep
 
         // Modes 2 and 4 both require the WeChat client, even though mode 4 opens a browser link.
         if ((payModel == 2 || payModel == 4) && !CommonUtil.isWeixinAvilible()) {
-            ToastUtils.a("您需要安装微信客户端！")
+            ToastUtils.showShort("您需要安装微信客户端！")
             return
         }
 
         launch {
-            val orderData = mRepo.postOrdersIndex(type).data
+            val orderData = getMRepo().postOrdersIndex(type).data
 
             // 百度生态联盟拉新数据-创建订单
             if (orderData?.is_report == 1) {
@@ -90,7 +90,7 @@ class WebViewModel(activity: MyWebActivity) : BaseRepositoryViewModel<WebViewRep
     private fun requestOrdersPay(orderNum:String, payModel: Int){
         launch {
             // Missing pay data ends the flow with no message.
-            val mOrdersPayData = mRepo.postOrdersPay(orderNum, payModel).data ?: return@launch
+            val mOrdersPayData = getMRepo().postOrdersPay(orderNum, payModel).data ?: return@launch
 
             // Kept in the companion object so the Alipay result handler can query this order once
             // payV2 returns. Each new payment request overwrites it.
@@ -116,7 +116,7 @@ class WebViewModel(activity: MyWebActivity) : BaseRepositoryViewModel<WebViewRep
     fun ordersInfo(rid:String, isWebView:Boolean = false){
         if (isWebView) mActivity?.webviewGoBack()
         launch {
-            val bean = mRepo.postOrdersInfo(rid)
+            val bean = getMRepo().postOrdersInfo(rid)
             val code = bean.code
             // A missing code is treated the same as an error code.
             if (code == null || code != 200) {
@@ -131,7 +131,7 @@ class WebViewModel(activity: MyWebActivity) : BaseRepositoryViewModel<WebViewRep
                 // 百度生态联盟拉新
                 if (HawkUtil.getValue("baidu_appappear_order", false)) {
                     val value = HawkUtil.getValue("baidu_appappear_order_price", String())
-                    val baiduData = mRepo.postAppAppear("2", value)
+                    val baiduData = getMRepo().postAppAppear("2", value)
                     // The stored Baidu order values are cleared only on a 200 reply, so a failed
                     // report leaves them for the next successful order check.
                     if (baiduData.code == 200) {
@@ -149,7 +149,7 @@ class WebViewModel(activity: MyWebActivity) : BaseRepositoryViewModel<WebViewRep
     //region - 请求用户信息
     private fun requestUserInfo(isInit: Boolean) {
         launch(false) {
-            val data = mRepo.getUserInfo().data ?: return@launch
+            val data = getMRepo().getUserInfo().data ?: return@launch
 
             HawkUtil.saveUserData(data)
 
@@ -249,7 +249,7 @@ class WebViewModel(activity: MyWebActivity) : BaseRepositoryViewModel<WebViewRep
      */
     private fun requestUpdate() {
         launch(false){
-            val data = mRepo.getUpdateData().data ?: return@launch
+            val data = getMRepo().getUpdateData().data ?: return@launch
 
             if (data.isupdate!=1)return@launch
 

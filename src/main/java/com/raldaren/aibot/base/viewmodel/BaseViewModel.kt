@@ -5,12 +5,12 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 
-import g.o.a
-import g.o.t
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
 
 import java.io.Serializable
 
-open class BaseViewModel(application: Application) : a(application){
+open class BaseViewModel(application: Application) : AndroidViewModel(application){
 
     /**
      * 类名标签
@@ -27,12 +27,12 @@ open class BaseViewModel(application: Application) : a(application){
     /**
      * 展示Loading Dialog
      */
-    var isDialogShow = t<Boolean>()
+    var isDialogShow = MutableLiveData<Boolean>()
 
     /**
      * 结束Activity
      */
-    var isFinish = t<Boolean>()
+    var isFinish = MutableLiveData<Boolean>()
 
     /**
      * Call before reading mBundle: it is lateinit and throws until set.
@@ -77,7 +77,7 @@ open class BaseViewModel(application: Application) : a(application){
      * 结束当前Activity
      */
     fun finish(){
-        isFinish.h(true)
+        isFinish.value = true
     }
 
     init {

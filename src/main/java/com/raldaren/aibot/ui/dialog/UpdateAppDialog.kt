@@ -16,7 +16,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.app.AppCompatDelegateImpl
 import androidx.core.content.FileProvider
 
 import com.raldaren.aibot.App
@@ -26,8 +25,9 @@ import com.raldaren.aibot.ui.gradientround.GradientTextView
 import com.raldaren.aibot.utils.DownloadUtil
 import com.raldaren.aibot.utils.delay
 import com.raldaren.aibot.utils.showToast
+import com.blankj.utilcode.util.ScreenUtils
 
-import g.m.a.b as DialogFragment
+import androidx.fragment.app.DialogFragment
 
 import h.g.a.a.d as PermissionManager
 import h.g.a.a.g.a as Permission
@@ -185,10 +185,10 @@ class UpdateAppDialog : DialogFragment() {
              * 临时授予读取该Uri的权限
              */
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-            val contentUri = FileProvider.a(
+            val contentUri = FileProvider.getUriForFile(
                 App.app,
-                App.app.packageName + ".fileProvider"
-            ).b(file)
+                App.app.packageName + ".fileProvider",
+            file)
             intent.setDataAndType(contentUri, "application/vnd.android.package-archive")
         } else {
             intent.setDataAndType(
@@ -236,8 +236,8 @@ class UpdateAppDialog : DialogFragment() {
         dialog?.setCanceledOnTouchOutside(false)//点击外部区域是否消失
         window?.let {
             val params = it.attributes
-            params.width = AppCompatDelegateImpl.j.N()
-            params.height = AppCompatDelegateImpl.j.M() / 5 * 3
+            params.width = ScreenUtils.getScreenWidth()
+            params.height = ScreenUtils.getScreenHeight() / 5 * 3
             it.attributes = params
         }
     }
