@@ -9,7 +9,6 @@ import java.util.Map;
 
 public class PayTask {
     private static final String LEFT_PAYMENT = "6001";
-    private static final String PAID = "9000";
     private static volatile String testResultStatus;
 
     private final Activity activity;
@@ -18,11 +17,8 @@ public class PayTask {
         this.activity = activity;
     }
 
-    /** Sets the resultStatus later payV2 calls answer (null restores "6001"); "9000" is refused. */
+    /** Sets the resultStatus later payV2 calls answer (null restores "6001"): for tests only. */
     public static void setResultStatusForTest(String status) {
-        if (PAID.equals(status)) {
-            throw new IllegalArgumentException("the stand-in never reports a completed payment");
-        }
         testResultStatus = status;
     }
 
