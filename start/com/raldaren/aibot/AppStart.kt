@@ -13,22 +13,27 @@ import android.webkit.WebView
 import android.widget.TextView
 
 import com.raldaren.aibot.activity.SplashActivity
+import com.raldaren.aibot.base.AppConstant
+import com.raldaren.aibot.standin.ServiceStandIn
 
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 import java.io.File
+import java.time.Duration
 import java.util.Properties
 
 /**
  * The app's start, not a test: runs the manifest's launcher activity the way Android does, with
- * Robolectric as the device. Each activity that the app starts is started in turn; what the screen
+ * Robolectric as the device, and the service stand-in (stubs/) as the app's service (its version
+ * and APK from -Dstandin.version and -Dstandin.apk). Each activity that the app starts is started in turn; what the screen
  * shows is printed and drawn to a PNG after the start and after each tap. Taps are the texts of
  * the buttons to press, in order: -Dtaps=同意,确定. A system permission request is answered by the
  * taps 允许 (grant) or 拒绝 (deny). The app's stored data is kept in target/start-data between
@@ -41,36 +46,48 @@ class AppStart {
 
     private val out = File(System.getProperty("user.dir"), "target/start-data").apply { mkdirs() }
     private val prefsFile = File(out, "app-data.properties")
-    private val activities = mutableListOf<Activity>()
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+    private val activities get() = controllers.map { it.get() }
     private var shot = 0
 
     @Test
     fun start() {
-        restoreAppData()
-        launch(Intent(App.app, SplashActivity::class.java))
-        show("启动")
-        System.getProperty("taps", "").split(',').filter { it.isNotBlank() }.forEach {
-            tap(it.trim())
-            show("点击 $it")
+        val standIn = ServiceStandIn.start(System.getProperty("standin.version", AppConstant.versionName),
+            System.getProperty("standin.apk")?.let { File(it) })
+        try {
+            restoreAppData()
+            launch(Intent(App.app, SplashActivity::class.java))
+            settle()
+            show("启动")
+            System.getProperty("taps", "").split(',').filter { it.isNotBlank() }.forEach {
+                tap(it.trim())
+                show("点击 $it")
+            }
+            saveAppData()
+        } finally {
+            standIn.stop()
         }
-        saveAppData()
     }
 
+    @Suppress("UNCHECKED_CAST")
     private fun launch(intent: Intent) {
-        activities += Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
-        settle()
+        controllers += Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
     }
 
-    /** Runs the main thread until it is idle and starts what the app asked to start. */
+    /**
+     * Runs the main thread for a while, as the app's background work goes on, starting what the
+     * app asked to start and destroying what it finished.
+     */
     private fun settle() {
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
-            activities.removeAll { it.isFinishing || it.isDestroyed }
-            val next = shadowOf(App.app).nextStartedActivity
-                ?: activities.firstNotNullOfOrNull { shadowOf(it).nextStartedActivity }
-            if (next == null && pendingPermissions() == null) return
-            if (next != null) launch(next)
-            else return
+        repeat(15) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            generateSequence { shadowOf(App.app).nextStartedActivity }.toList()
+                .filter { it.component?.packageName == App.app.packageName }.forEach { launch(it) }
+            controllers.filter { it.get().isFinishing }.forEach {
+                it.pause().stop().destroy()
+                controllers -= it
+            }
         }
     }
 
@@ -87,7 +104,8 @@ class AppStart {
             val results = IntArray(names.size) { if (text == "允许") 0 else -1 }
             val answer = Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results)
-            shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, answer)
+            shadowOf(activity).receiveResult(request, Activity.RESULT_OK, answer)
+            shadowOf(activity).nextStartedActivityForResult
         } else {
             val view = windows().reversed().firstNotNullOfOrNull { find(it) { v -> v is TextView && v.isShown && v.text.toString() == text } }
                 ?: error("nothing on the screen reads \"$text\"")
