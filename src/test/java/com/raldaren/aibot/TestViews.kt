@@ -24,3 +24,9 @@ fun waitUntil(done: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
     }
 }
+
+/** The text of the latest toast, whether a plain one or one with its own view (utilcode's). */
+fun latestToast(): String? = org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+    ?: org.robolectric.shadows.ShadowToast.getLatestToast()?.view?.let { view ->
+        findAll(view).filterIsInstance<TextView>().firstOrNull()?.text?.toString()
+    }
