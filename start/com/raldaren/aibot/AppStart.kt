@@ -82,8 +82,12 @@ class AppStart {
         repeat(15) {
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-            generateSequence { shadowOf(App.app).nextStartedActivity }.toList()
-                .filter { it.component?.packageName == App.app.packageName }.forEach { launch(it) }
+            generateSequence { shadowOf(App.app).nextStartedActivity }.forEach {
+                when {
+                    it.component?.packageName == App.app.packageName -> launch(it)
+                    it.action != PackageManager.ACTION_REQUEST_PERMISSIONS -> println("[交给系统] ${it.action} ${it.dataString ?: ""} ${it.type ?: ""}")
+                }
+            }
             controllers.filter { it.get().isFinishing }.forEach {
                 it.pause().stop().destroy()
                 controllers -= it
@@ -115,7 +119,7 @@ class AppStart {
     }
 
     private fun windows(): List<View> =
-        listOfNotNull(activities.lastOrNull()?.window?.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+        listOfNotNull(activities.lastOrNull()?.window?.decorView) + ShadowDialog.getShownDialogs().distinct().filter { it.isShowing }.map { it.window!!.decorView }
 
     private fun find(view: View, test: (View) -> Boolean): View? {
         if (test(view)) return view
@@ -146,7 +150,7 @@ class AppStart {
         val canvas = Canvas(bitmap)
         canvas.drawColor(Color.WHITE)
         root?.draw(canvas)
-        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach {
+        ShadowDialog.getShownDialogs().distinct().filter { it.isShowing }.forEach {
             canvas.drawColor(0x99000000.toInt())
             val view = it.window!!.decorView
             canvas.save()

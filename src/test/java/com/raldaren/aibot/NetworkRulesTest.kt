@@ -1,9 +1,11 @@
 package com.raldaren.aibot
 
+import com.raldaren.aibot.base.AppConstant
 import com.raldaren.aibot.network.HttpLogInterceptor
 import com.raldaren.aibot.network.HttpSignInterceptor
 import com.raldaren.aibot.network.NetService
 import com.raldaren.aibot.network.TokenInterceptor
+import com.raldaren.aibot.standin.ServiceStandIn
 import com.raldaren.aibot.utils.HawkUtil
 
 import okhttp3.FormBody
@@ -121,5 +123,15 @@ class NetworkRulesTest {
 
         sent(request, HttpLogInterceptor())
         assertTrue(ShadowLog.getLogs().any { it.msg.startsWith("GET http://service.example/member/ini -> 200") })
+    }
+
+    @Test
+    fun theServiceAcceptsWhatTheAppSignsAndRefusesAChangedRequest() {
+        ServiceStandIn.start(AppConstant.versionName, null)
+        val signed = sent(Request.Builder().url(ServiceStandIn.BASE + "order/status?rid=r1").build(), HttpSignInterceptor())
+        val plain = OkHttpClient()
+        assertEquals(200, plain.newCall(signed).execute().use { it.code })
+        val changed = signed.newBuilder().url(signed.url.newBuilder().setQueryParameter("rid", "r2").build()).build()
+        assertEquals(403, plain.newCall(changed).execute().use { it.code })
     }
 }
