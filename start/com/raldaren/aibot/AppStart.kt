@@ -1,6 +1,7 @@
 package com.raldaren.aibot
 
 import android.app.Activity
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -35,9 +36,11 @@ import java.util.Properties
  * Robolectric as the device, and the service stand-in (stubs/) as the app's service (its version
  * and APK from -Dstandin.version and -Dstandin.apk). Each activity that the app starts is started in turn; what the screen
  * shows is printed and drawn to a PNG after the start and after each tap. Taps are the texts of
- * the buttons to press, in order: -Dtaps=同意,确定. A system permission request is answered by the
- * taps 允许 (grant) or 拒绝 (deny). The app's stored data is kept in target/start-data between
- * runs; delete that folder to start as a new user.
+ * the buttons to press (or an image button's description, such as the back arrow's 返回), in
+ * order: -Dtaps=同意,确定. A system permission request is answered by the taps 允许 (grant) or 拒绝
+ * (deny). The app's stored data is kept in target/start-data between
+ * runs; delete that folder to start as a new user. -Dactivity=MainActivity starts at that activity
+ * of the manifest instead of the launcher.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,7 +59,11 @@ class AppStart {
             System.getProperty("standin.apk")?.let { File(it) })
         try {
             restoreAppData()
-            launch(Intent(App.app, SplashActivity::class.java))
+            val first = System.getProperty("activity")?.let { name ->
+                App.app.packageManager.getPackageInfo(App.app.packageName, PackageManager.GET_ACTIVITIES).activities!!
+                    .firstOrNull { it.name.substringAfterLast('.') == name }?.name ?: error("the manifest has no activity $name")
+            } ?: SplashActivity::class.java.name
+            launch(Intent().setClassName(App.app, first))
             settle()
             show("启动")
             System.getProperty("taps", "").split(',').filter { it.isNotBlank() }.forEach {
@@ -111,15 +118,21 @@ class AppStart {
             shadowOf(activity).receiveResult(request, Activity.RESULT_OK, answer)
             shadowOf(activity).nextStartedActivityForResult
         } else {
-            val view = windows().reversed().firstNotNullOfOrNull { find(it) { v -> v is TextView && v.isShown && v.text.toString() == text } }
+            val view = windows().reversed().firstNotNullOfOrNull { find(it) { v -> v.isShown && (v is TextView && v.text.toString() == text || v.contentDescription == text) } }
                 ?: error("nothing on the screen reads \"$text\"")
-            view.performClick()
+            // As a touch does, the tap goes to the nearest clickable view (a list row holds its text).
+            (generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } ?: view).performClick()
         }
         settle()
     }
 
     private fun windows(): List<View> =
-        listOfNotNull(activities.lastOrNull()?.window?.decorView) + ShadowDialog.getShownDialogs().distinct().filter { it.isShowing }.map { it.window!!.decorView }
+        listOfNotNull(activities.lastOrNull()?.window?.decorView) + dialogs().map { it.window!!.decorView }
+
+    /** The shown dialogs; as on Android, a dialog goes with the activity that it was shown over. */
+    private fun dialogs() = ShadowDialog.getShownDialogs().distinct().filter { dialog ->
+        dialog.isShowing && generateSequence(dialog.context) { (it as? ContextWrapper)?.baseContext }.none { it is Activity && it !in activities }
+    }
 
     private fun find(view: View, test: (View) -> Boolean): View? {
         if (test(view)) return view
@@ -150,7 +163,7 @@ class AppStart {
         val canvas = Canvas(bitmap)
         canvas.drawColor(Color.WHITE)
         root?.draw(canvas)
-        ShadowDialog.getShownDialogs().distinct().filter { it.isShowing }.forEach {
+        dialogs().forEach {
             canvas.drawColor(0x99000000.toInt())
             val view = it.window!!.decorView
             canvas.save()

@@ -25,7 +25,6 @@ import com.raldaren.aibot.ui.dialog.CommonDialog
 import com.raldaren.aibot.ui.dialog.PermissionsDialog
 import com.raldaren.aibot.ui.listener.DialogCallback
 import com.raldaren.aibot.utils.HawkUtil
-import com.raldaren.aibot.viewmodel.ItemSetUpVM
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -62,15 +61,23 @@ class ScreensTest {
         assertEquals(HawkUtil.getMachineCode(), clipboard.primaryClip!!.getItemAt(0).text)
         assertEquals("设备号已复制到剪贴板", ShadowToast.getTextOfLatestToast())
 
-        var clicked = false
-        page.mRealVM.mData.add(ItemSetUpVM(App.app).apply { mContent.set("关于我们"); onClick = { clicked = true } })
-        page.mRealVM.mAdapter.notifyDataSetChanged()
         val list = findAll(root).filterIsInstance<RecyclerView>().first()
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 720, 1280)
         list.textView("关于我们").let { (it.parent as View).performClick() }
-        assertTrue(clicked)
+        assertEquals(AboutUsActivity::class.java.name, nextStarted().component?.className)
+        list.textView("注销账户").let { (it.parent as View).performClick() }
+        assertEquals(LogoutActivity::class.java.name, nextStarted().component?.className)
+        list.textView("退出账户").let { (it.parent as View).performClick() }
+        idleMain()
+        ShadowDialog.getLatestDialog().window!!.decorView.also { it.textView("确定要退出当前账户吗？") }.textView("取消").performClick()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing || page.isFinishing)
 
+        val title = root.textView("设置")
+        val bar = title.parent as View
+        val barHeight = (48 * page.resources.displayMetrics.density).toInt()
+        assertTrue(bar.paddingTop > 0 && title.top >= bar.paddingTop && bar.height == bar.paddingTop + barHeight)
+        assertTrue(title.height == barHeight && backArrow.height == barHeight && backArrow.drawable != null)
         backArrow.performClick()
         idleMain()
         assertTrue(page.isFinishing)

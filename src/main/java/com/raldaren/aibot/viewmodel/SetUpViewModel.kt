@@ -3,6 +3,8 @@ package com.raldaren.aibot.viewmodel
 import android.text.SpannableStringBuilder
 import androidx.appcompat.app.AppCompatActivity
 import com.raldaren.aibot.R
+import com.raldaren.aibot.activity.AboutUsActivity
+import com.raldaren.aibot.activity.LogoutActivity
 import com.raldaren.aibot.activity.SetUpActivity
 import com.raldaren.aibot.base.viewmodel.BaseRepositoryViewModel
 import com.raldaren.aibot.repository.MainRepository
@@ -38,12 +40,19 @@ class SetUpViewModel(mActivity: SetUpActivity) :
 
     /**
      * Runs after the properties declared above it, so mAdapter already exists and rvVM is assigned
-     * before construction ends.
+     * before construction ends; the list then gets one item per part that settings opens.
      */
     init {
         RecyclerViewVM(mActivity.application).apply {
             mAdapterObservable.set(mAdapter)
             rvVM = this
+        }
+        mapOf<String, () -> Unit>(
+            "关于我们" to { startActivity(AboutUsActivity::class.java) },
+            "注销账户" to { startActivity(LogoutActivity::class.java) },
+            "退出账户" to { showSignOutDialog() }
+        ).forEach { (text, action) ->
+            mData.add(ItemSetUpVM(mActivity.application).apply { mContent.set(text); onClick = action })
         }
     }
 
