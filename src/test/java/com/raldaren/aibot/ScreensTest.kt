@@ -54,7 +54,8 @@ class ScreensTest {
         val root = page.window.decorView
         page.window.decorView.textView(HawkUtil.getMachineCode()).let { assertEquals(16, it.text.length) }
 
-        val backArrow = backArrowOf(root.textView("设置"))
+        val title = root.textView("设置")
+        val backArrow = backArrowOf(title)
         findAll(root).filterIsInstance<ImageView>().first { it.hasOnClickListeners() && it !== backArrow }.performClick()
         idleMain()
         val clipboard = App.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -73,7 +74,6 @@ class ScreensTest {
         ShadowDialog.getLatestDialog().window!!.decorView.also { it.textView("确定要退出当前账户吗？") }.textView("取消").performClick()
         assertFalse(ShadowDialog.getLatestDialog().isShowing || page.isFinishing)
 
-        val title = root.textView("设置")
         val bar = title.parent as View
         val barHeight = (48 * page.resources.displayMetrics.density).toInt()
         assertTrue(bar.paddingTop > 0 && title.top >= bar.paddingTop && bar.height == bar.paddingTop + barHeight)
