@@ -23,7 +23,7 @@ import java.util.concurrent.*;
 import javax.net.ssl.*;
 
 public final class ServiceStandIn {
-    public static final String BASE = "http://service.example/";
+    public static final String BASE = "https://service.example/";
     static final String SECRET = "YOUR_SIGN_SECRET";
     /** The running stand-in is kept in the system properties, so every class loader of the JVM (each
      *  Robolectric sandbox has its own) finds the same one; a copy of this class loaded by another

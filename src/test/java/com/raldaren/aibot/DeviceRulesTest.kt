@@ -19,6 +19,7 @@ import com.raldaren.aibot.utils.SettingUtils
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
@@ -88,27 +89,38 @@ class DeviceRulesTest {
             override fun onAllPermissionOk() { answers += "ok" }
             override fun onPermissionDenied() { answers += "denied" }
         }
-        PermissionUtil.applyStoragePermission(callback)
-        idleMain()
-        val ask = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, ask.intent.action)
-        val names = ask.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
-        shadowOf(activity).receiveResult(ask.intent, Activity.RESULT_OK, Intent()
-            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
-            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(names.size) { -1 }))
-        idleMain()
+        /** Asks for storage, refuses it and returns the settings page's request, if one was opened. */
+        fun refuse(): Intent? {
+            PermissionUtil.applyStoragePermission(callback)
+            idleMain()
+            val ask = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, ask.intent.action)
+            val names = ask.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
+            shadowOf(activity).receiveResult(ask.intent, Activity.RESULT_OK, Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(names.size) { -1 }))
+            idleMain()
+            return shadowOf(activity).nextStartedActivityForResult?.intent
+        }
+        val storage = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
-        val settings = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.intent.action)
-        assertEquals("package:com.raldaren.aibot", settings.intent.dataString)
-        shadowOf(activity).grantPermissions(*names)
-        shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_CANCELED, null)
+        val settings = refuse()!!
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
+        assertEquals("package:com.raldaren.aibot", settings.dataString)
+        shadowOf(activity).receiveResult(settings, Activity.RESULT_CANCELED, null)
         idleMain()
-        assertEquals(listOf("ok"), answers)
+        assertEquals(listOf("denied"), answers)
 
-        PermissionUtil.applyStoragePermission(callback)
+        storage.forEach { shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(it, true) }
+        assertNull(refuse())
+        assertEquals(listOf("denied", "denied"), answers)
+
+        storage.forEach { shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(it, false) }
+        val again = refuse()!!
+        shadowOf(activity).grantPermissions(*storage)
+        shadowOf(activity).receiveResult(again, Activity.RESULT_CANCELED, null)
         idleMain()
-        assertEquals(listOf("ok", "ok"), answers)
+        assertEquals(listOf("denied", "denied", "ok"), answers)
     }
 
     @Test
@@ -124,6 +136,15 @@ class DeviceRulesTest {
             fail("corrupt gzip closed without an error")
         } catch (expected: IOException) {
         }
+
+        var closed = false
+        val sink = object : ByteArrayOutputStream() { override fun close() { closed = true } }
+        try {
+            GzipDecompressOutputStream.create(sink).use { it.write("不是压缩数据".toByteArray()) }
+            fail("plain bytes closed without an error")
+        } catch (expected: IOException) {
+        }
+        assertTrue(closed)
     }
 
     @Test

@@ -7,7 +7,6 @@ import android.widget.TextView
 
 import com.raldaren.aibot.activity.NoApiWebActivity
 import com.raldaren.aibot.activity.SplashActivity
-import com.raldaren.aibot.base.AppConstant
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,6 +37,6 @@ class SplashActivityTest {
         links[1].onClick(dialog.findViewById(R.id.tv_d_content))
         val opened = shadowOf(activity.application).nextStartedActivity
         assertEquals(NoApiWebActivity::class.java.name, opened.component?.className)
-        assertEquals(AppConstant.Privacy_agreement, opened.getStringExtra(NoApiWebActivity.WEB_URL))
+        assertEquals("https://api.aibot.example/page/private?appid=1", opened.getStringExtra(NoApiWebActivity.WEB_URL))
     }
 }

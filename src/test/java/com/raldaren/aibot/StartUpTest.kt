@@ -124,6 +124,22 @@ class StartUpTest {
     }
 
     @Test
+    fun aReturningUserStillReachesTheChatPageWhenTheServiceIsDownAndKeepsTheUnreportedPrice() {
+        HawkUtil.saveValue(HawkUtil.KEY_FIRST_INIT_APP, false)
+        HawkUtil.saveToken("kept-token")
+        HawkUtil.saveValue(HawkUtil.BAIDU_APPAPPEAR_ORDER, true)
+        HawkUtil.saveValue(HawkUtil.BAIDU_APPAPPEAR_ORDER_PRICE, "19.9")
+        standIn.stop()
+        try {
+            Robolectric.buildActivity(SplashActivity::class.java).setup()
+            assertTrue(waitForChatPage().getStringExtra(MyWebActivity.WEB_URL)!!.contains("token=kept-token&"))
+        } finally {
+            standIn = ServiceStandIn.start(AppConstant.versionName, null)
+        }
+        assertEquals("19.9", HawkUtil.getValue(HawkUtil.BAIDU_APPAPPEAR_ORDER_PRICE, ""))
+    }
+
+    @Test
     fun theBaiduCallbacksFollowTheChannelThePaymentAndTheirAnswers() {
         HawkUtil.saveValue(HawkUtil.KEY_FIRST_INIT_APP, false)
         setChannel("z1bda1")
@@ -167,9 +183,9 @@ class StartUpTest {
         } finally {
             standIn = ServiceStandIn.start(AppConstant.versionName, null)
         }
-        assertEquals("http://api.example/", AppConstant.BASE_URL)
-        assertEquals("http://api.example/page/homeShow?appid=1&token=", AppConstant.CHAT_VIEW)
-        assertEquals("http://api.example/", NetService.getRetrofit().baseUrl().toString())
+        assertEquals("https://api.example/", AppConstant.BASE_URL)
+        assertEquals("https://api.example/page/homeShow?appid=1&token=", AppConstant.CHAT_VIEW)
+        assertEquals("https://api.example/", NetService.getRetrofit().baseUrl().toString())
         assertNotSame(before, WanServer.api)
 
         val fallback = WanServer.api

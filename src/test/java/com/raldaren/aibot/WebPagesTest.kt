@@ -9,12 +9,15 @@ import android.os.Build
 import android.os.Looper
 import android.view.KeyEvent
 import android.webkit.ValueCallback
+import android.webkit.WebSettings
 import android.webkit.WebView
 
 import com.raldaren.aibot.activity.MyWebActivity
 import com.raldaren.aibot.activity.NoApiWebActivity
 import com.raldaren.aibot.activity.PureWebActivity
+import com.raldaren.aibot.base.AppConstant
 import com.raldaren.aibot.network.NetService
+import com.raldaren.aibot.standin.ServiceStandIn
 import com.raldaren.aibot.utils.HawkUtil
 import com.raldaren.aibot.utils.JsInterface
 
@@ -22,6 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,6 +39,12 @@ import java.io.File
 class WebPagesTest {
 
     private val chatUrl = "http://service.example/page/chatView?appid=1&token=t1"
+
+    /** The chat page asks the service for the version as it opens. */
+    @Before
+    fun startService() {
+        ServiceStandIn.start(AppConstant.versionName, null).reset()
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -52,6 +62,7 @@ class WebPagesTest {
         val web = shadowOf(page.webView)
         assertEquals(chatUrl, web.lastLoadedUrl)
         assertTrue(page.webView.settings.userAgentString.startsWith(Build.BRAND + " " + Build.MODEL + " "))
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.webView.settings.mixedContentMode)
 
         val bridge = web.getJavascriptInterface("AndroidWebView") as JsInterface
         assertEquals("1.0.1.5", bridge.getVersion())

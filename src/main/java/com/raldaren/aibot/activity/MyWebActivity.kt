@@ -64,7 +64,7 @@ class MyWebActivity : BaseVMRepositoryActivity<WebViewModel>(R.layout.activity_w
         settings.javaScriptEnabled = true                           // 设置支持javascript
         settings.domStorageEnabled = true                           // 开启 DOM storage API 功能
         settings.allowFileAccess = true
-        settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW // 允许加载https&http混合内容
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW // 不加载https页面中的http内容
         webView.addJavascriptInterface(JsInterface(this), "AndroidWebView")
         webView.webViewClient = object : WebViewClient() {
 

@@ -121,7 +121,7 @@ class PureWebActivity:AppCompatActivity(R.layout.activity_webview_pure){
         webView.loadUrl("null")
         webView.clearHistory()
         webView.removeAllViews()
-        webView.pauseTimers()
+        webView.onPause()
         webView.clearCache(true)
 
         webView.settings.javaScriptEnabled = false

@@ -19,6 +19,7 @@ import com.raldaren.aibot.utils.delay
 import com.raldaren.aibot.utils.log
 import com.raldaren.aibot.viewmodel.SplashViewModel
 import h.g.a.a.d
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -149,7 +150,8 @@ class SplashActivity: BaseVMRepositoryActivity<SplashViewModel>(R.layout.activit
         if(machineCode.isNullOrBlank()){
             HawkUtil.saveMachineCode()
         }
-        lifecycleScope.launch(Dispatchers.IO){
+        // A failed call (no network, a server error) skips the rest of the calls; the chat page still opens.
+        lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, e -> e.printStackTrace(); toMainPageByToken() }){
             val token = HawkUtil.getToken()
             // A new token is fetched only when none is stored. The stored token is later appended
             // to the chat URL.

@@ -7,7 +7,7 @@ object AppConstant {
      * The URL initializers below read this value once, when the object first loads. Reassigning it
      * later leaves them unchanged unless each is reassigned too.
      */
-    var BASE_URL = "http://api.aibot.example/"
+    var BASE_URL = "https://api.aibot.example/"
 
     /**
      * 用户服务协议

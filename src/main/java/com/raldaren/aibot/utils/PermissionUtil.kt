@@ -79,8 +79,7 @@ object PermissionUtil {
                     callback?.onAllPermissionOk()
                 }
 
-                // callback.onPermissionDenied is never called from here. If every refused entry
-                // has bit 2 set, the request ends with no callback at all.
+                // If every refused entry has bit 2 set, the denial is reported at once.
                 override fun onPermissionDenied(refusedPermissions: Array<Permission>) {
                     // Only the first matching entry opens the app settings page. The return ends
                     // the loop, so one denial never opens the page twice.
@@ -89,18 +88,20 @@ object PermissionUtil {
                         if((permissionObj.a and 2) == 0){
                             val soulPermission = SoulPermission.d()
                             soulPermission.c(GoAppDetailTask(soulPermission, object: GoAppDetailCallBack{
-                                // If storage is still not granted on return, nothing is reported
-                                // to callback.
+                                // If storage is still not granted on return, the denial is reported.
                                 override fun onBackFromAppDetail(data: Intent?) {
                                     //判断存储权限是否通过
                                     if(checkStoragePer()){
                                         callback?.onAllPermissionOk()
+                                    }else{
+                                        callback?.onPermissionDenied()
                                     }
                                 }
                             }))
                             return
                         }
                     }
+                    callback?.onPermissionDenied()
                 }
             })
 

@@ -39,10 +39,10 @@ class SplashViewModel (activity: SplashActivity) :
                 }
             } catch (e: Exception) {
                 // Fall back to the default server when the domain lookup fails
-                AppConstant.BASE_URL = "http://api.example/"
-                AppConstant.CHAT_VIEW = "http://api.example/"
-                AppConstant.PAY_PAGE = "http://api.example/"
-                NetService.BASE_URL = "http://api.example/"
+                AppConstant.BASE_URL = "https://api.example/"
+                AppConstant.CHAT_VIEW = "https://api.example/"
+                AppConstant.PAY_PAGE = "https://api.example/"
+                NetService.BASE_URL = "https://api.example/"
                 NetService.setNewRetrofit()
                 WanServer.api = NetService.getRetrofit().create(ApiService::class.java)
                 e.printStackTrace()

@@ -100,12 +100,14 @@ public final class GzipDecompressOutputStream extends FilterOutputStream {
         }
 
         private Void decompress() throws IOException {
-            GZIPInputStream gzip = new GZIPInputStream(input);
+            InputStream gzip = input;
             try {
+                gzip = new GZIPInputStream(input);
                 StreamUtil.copy(gzip, output, new byte[1024]);
             } finally {
                 // Closing gzip also closes the pipe's reading end, so further writes to this
-                // stream fail instead of blocking. The output is closed even when copying fails.
+                // stream fail instead of blocking. Both are closed even when the header is not
+                // gzip's or copying fails.
                 gzip.close();
                 output.close();
             }
