@@ -47,7 +47,7 @@ class PaymentTest {
         standIn = ServiceStandIn.start(AppConstant.versionName, null)
         standIn.reset()
         WebViewModel.mOrderNumber = null
-        NetService.getDoMainInfo()
+        NetService.getDomainInfo()
         val login = JSONObject(NetService.getRetrofit().create(ApiService::class.java).deviceLogin2().execute().body()!!.string())
         HawkUtil.saveToken(login.getJSONObject("data").getString("token"))
         controller = Robolectric.buildActivity(MyWebActivity::class.java,

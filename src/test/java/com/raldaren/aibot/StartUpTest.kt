@@ -42,7 +42,7 @@ class StartUpTest {
 
     @After
     fun resetHosts() {
-        NetService.getDoMainInfo()
+        NetService.getDomainInfo()
     }
 
     private fun dialogTitle() = ShadowDialog.getLatestDialog().takeIf { it.isShowing }?.findViewById<android.widget.TextView>(R.id.tv_d_title)?.text?.toString()
@@ -179,7 +179,7 @@ class StartUpTest {
         val before = WanServer.api
         standIn.stop()
         try {
-            splash.mRealVM.getDoMainInfo()
+            splash.mRealVM.getDomainInfo()
         } finally {
             standIn = ServiceStandIn.start(AppConstant.versionName, null)
         }
@@ -189,7 +189,7 @@ class StartUpTest {
         assertNotSame(before, WanServer.api)
 
         val fallback = WanServer.api
-        splash.mRealVM.getDoMainInfo()
+        splash.mRealVM.getDomainInfo()
         assertEquals(ServiceStandIn.BASE, AppConstant.BASE_URL)
         assertEquals(ServiceStandIn.BASE + "page/pay?appid=1", AppConstant.PAY_PAGE)
         assertEquals(ServiceStandIn.BASE, NetService.getRetrofit().baseUrl().toString())

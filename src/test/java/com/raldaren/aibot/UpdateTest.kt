@@ -46,7 +46,7 @@ class UpdateTest {
         apk = folder.newFile("app.apk").apply { writeBytes(Random.nextBytes(50_000)) }
         standIn = ServiceStandIn.start("1.0.2.0", apk)
         standIn.reset()
-        NetService.getDoMainInfo()
+        NetService.getDomainInfo()
         val login = JSONObject(NetService.getRetrofit().create(com.raldaren.aibot.network.ApiService::class.java)
             .deviceLogin2().execute().body()!!.string())
         HawkUtil.saveToken(login.getJSONObject("data").getString("token"))

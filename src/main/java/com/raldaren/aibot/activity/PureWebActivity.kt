@@ -46,8 +46,8 @@ class PureWebActivity:AppCompatActivity(R.layout.activity_webview_pure){
         val webSettings = webView.settings
         // Puts the device brand and model in front of the default agent, e.g. "Brand Model
         // Mozilla/5.0 ...".
-        val mob = Build.BRAND + ' ' + Build.MODEL + ' ' + webSettings.userAgentString
-        webSettings.userAgentString = mob
+        val userAgent = Build.BRAND + ' ' + Build.MODEL + ' ' + webSettings.userAgentString
+        webSettings.userAgentString = userAgent
 
         webSettings.javaScriptEnabled = true
         webSettings.domStorageEnabled = true

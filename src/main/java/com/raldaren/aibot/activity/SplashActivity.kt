@@ -18,7 +18,10 @@ import com.raldaren.aibot.utils.SpannableStringUtil
 import com.raldaren.aibot.utils.delay
 import com.raldaren.aibot.utils.log
 import com.raldaren.aibot.viewmodel.SplashViewModel
-import h.g.a.a.d
+import h.g.a.a.d as SoulPermission
+import h.g.a.a.g.a as Permission
+import h.g.a.a.g.b as Permissions
+import h.g.a.a.h.a as CheckRequestPermissionsListener
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -42,19 +45,19 @@ class SplashActivity: BaseVMRepositoryActivity<SplashViewModel>(R.layout.activit
     }
 
     private fun applyPermission(){
-        val mPermissions = d.d()
+        val soulPermission = SoulPermission.d()
         var permissions = arrayOf(
             Manifest.permission.READ_PHONE_STATE,
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
         )
         // Both outcomes lead to the main page, so denying permissions never blocks startup.
-        mPermissions.a(h.g.a.a.g.b(*permissions), object:h.g.a.a.h.a{
-            override fun onAllPermissionOk(allPermissions: Array<out h.g.a.a.g.a>) {
+        soulPermission.a(Permissions(*permissions), object:CheckRequestPermissionsListener{
+            override fun onAllPermissionOk(allPermissions: Array<out Permission>) {
                 "allPermissions.size=${allPermissions.size}".log()
                 toMainPage()
             }
-            override fun onPermissionDenied(refusedPermissions: Array<out h.g.a.a.g.a>) {
+            override fun onPermissionDenied(refusedPermissions: Array<out Permission>) {
                 toMainPage()
             }
         })
@@ -81,10 +84,10 @@ class SplashActivity: BaseVMRepositoryActivity<SplashViewModel>(R.layout.activit
                         if(machineCode.isNullOrBlank()){
                             HawkUtil.saveMachineCode()
                         }
-                        // getDoMainInfo runs on IO, so the dialog has to be posted back to the UI
+                        // getDomainInfo runs on IO, so the dialog has to be posted back to the UI
                         // thread.
                         lifecycleScope.launch(Dispatchers.IO){
-                            mRealVM.getDoMainInfo()
+                            mRealVM.getDomainInfo()
                             runOnUiThread {
                                 showPermissionsDialog()
                             }
@@ -156,7 +159,7 @@ class SplashActivity: BaseVMRepositoryActivity<SplashViewModel>(R.layout.activit
             // A new token is fetched only when none is stored. The stored token is later appended
             // to the chat URL.
             if(token == null || token.isEmpty()){
-                HawkUtil.saveToken(mRealVM.getNewsToken())
+                HawkUtil.saveToken(mRealVM.getNewToken())
             }
             val userInfo = WanServer.api.getUserInfo()
             val baidu_appappear_order = HawkUtil.getValue("baidu_appappear_order", false)
@@ -214,7 +217,7 @@ class SplashActivity: BaseVMRepositoryActivity<SplashViewModel>(R.layout.activit
                     HawkUtil.saveMachineCode()
                 }
                 lifecycleScope.launch(Dispatchers.IO){
-                    mRealVM.getDoMainInfo()
+                    mRealVM.getDomainInfo()
                     runOnUiThread {
                         toMainPage()
                     }

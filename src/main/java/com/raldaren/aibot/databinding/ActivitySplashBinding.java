@@ -20,8 +20,8 @@ import androidx.databinding.DataBindingUtil;
 public abstract class ActivitySplashBinding extends ViewDataBinding {
     public SplashViewModel mVm;
 
-    public ActivitySplashBinding(Object obj, View view, int i2) {
-        super(obj, view, i2);
+    public ActivitySplashBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
     }
 
     public static ActivitySplashBinding bind(@NonNull View view) {
@@ -30,12 +30,12 @@ public abstract class ActivitySplashBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivitySplashBinding inflate(@NonNull LayoutInflater layoutInflater) {
+    public static ActivitySplashBinding inflate(@NonNull LayoutInflater inflater) {
         DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
-        return inflate(layoutInflater, (Object) null);
+        return inflate(inflater, (Object) null);
     }
 
-    public abstract void setVm(@Nullable SplashViewModel splashViewModel);
+    public abstract void setVm(@Nullable SplashViewModel vm);
 
     @Nullable
     public SplashViewModel getVm() {
@@ -44,9 +44,9 @@ public abstract class ActivitySplashBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static ActivitySplashBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+    public static ActivitySplashBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with no parent and without attaching, so the returned root is in no view tree.
-        return (ActivitySplashBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_splash, (ViewGroup) null, false, component);
+        return (ActivitySplashBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_splash, (ViewGroup) null, false, component);
     }
 
     @Deprecated
@@ -57,14 +57,14 @@ public abstract class ActivitySplashBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivitySplashBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ActivitySplashBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
-        return inflate(layoutInflater, viewGroup, z, (Object) null);
+        return inflate(inflater, root, attachToRoot, (Object) null);
     }
 
     @Deprecated
     @NonNull
-    public static ActivitySplashBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object component) {
-        return (ActivitySplashBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_splash, viewGroup, z, component);
+    public static ActivitySplashBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (ActivitySplashBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_splash, root, attachToRoot, component);
     }
 }

@@ -26,11 +26,11 @@ public abstract class ActivityWebviewBinding extends ViewDataBinding {
     public WebViewModel mLayout;
 
     /**
-     * webView2 comes from slot 1 of the mapped views.
+     * webView comes from slot 1 of the mapped views.
      */
-    public ActivityWebviewBinding(Object obj, View view, int i2, WebView webView2) {
-        super(obj, view, i2);
-        this.webView = webView2;
+    public ActivityWebviewBinding(Object _bindingComponent, View _root, int _localFieldCount, WebView webView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.webView = webView;
     }
 
     public static ActivityWebviewBinding bind(@NonNull View view) {
@@ -39,12 +39,12 @@ public abstract class ActivityWebviewBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityWebviewBinding inflate(@NonNull LayoutInflater layoutInflater) {
+    public static ActivityWebviewBinding inflate(@NonNull LayoutInflater inflater) {
         DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
-        return inflate(layoutInflater, (Object) null);
+        return inflate(inflater, (Object) null);
     }
 
-    public abstract void setLayout(@Nullable WebViewModel webViewModel);
+    public abstract void setLayout(@Nullable WebViewModel layout);
 
     @Nullable
     public WebViewModel getLayout() {
@@ -60,20 +60,20 @@ public abstract class ActivityWebviewBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static ActivityWebviewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object component) {
-        return (ActivityWebviewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_webview, viewGroup, z, component);
+    public static ActivityWebviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (ActivityWebviewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_webview, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ActivityWebviewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+    public static ActivityWebviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with no parent and without attaching, so the returned root is in no view tree.
-        return (ActivityWebviewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_webview, (ViewGroup) null, false, component);
+        return (ActivityWebviewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_webview, (ViewGroup) null, false, component);
     }
 
     @NonNull
-    public static ActivityWebviewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ActivityWebviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
-        return inflate(layoutInflater, viewGroup, z, (Object) null);
+        return inflate(inflater, root, attachToRoot, (Object) null);
     }
 }

@@ -26,11 +26,11 @@ public abstract class ActivityWebviewNoapiBinding extends ViewDataBinding {
     public NoApiWebViewModel mLayout;
 
     /**
-     * webView2 comes from slot 1 of the mapped views.
+     * webView comes from slot 1 of the mapped views.
      */
-    public ActivityWebviewNoapiBinding(Object obj, View view, int i2, WebView webView2) {
-        super(obj, view, i2);
-        this.webView = webView2;
+    public ActivityWebviewNoapiBinding(Object _bindingComponent, View _root, int _localFieldCount, WebView webView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.webView = webView;
     }
 
     public static ActivityWebviewNoapiBinding bind(@NonNull View view) {
@@ -39,12 +39,12 @@ public abstract class ActivityWebviewNoapiBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityWebviewNoapiBinding inflate(@NonNull LayoutInflater layoutInflater) {
+    public static ActivityWebviewNoapiBinding inflate(@NonNull LayoutInflater inflater) {
         DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
-        return inflate(layoutInflater, (Object) null);
+        return inflate(inflater, (Object) null);
     }
 
-    public abstract void setLayout(@Nullable NoApiWebViewModel noApiWebViewModel);
+    public abstract void setLayout(@Nullable NoApiWebViewModel layout);
 
     @Nullable
     public NoApiWebViewModel getLayout() {
@@ -60,20 +60,20 @@ public abstract class ActivityWebviewNoapiBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static ActivityWebviewNoapiBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object component) {
-        return (ActivityWebviewNoapiBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_webview_noapi, viewGroup, z, component);
+    public static ActivityWebviewNoapiBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (ActivityWebviewNoapiBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_webview_noapi, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ActivityWebviewNoapiBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+    public static ActivityWebviewNoapiBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with no parent and without attaching, so the returned root is in no view tree.
-        return (ActivityWebviewNoapiBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_webview_noapi, (ViewGroup) null, false, component);
+        return (ActivityWebviewNoapiBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_webview_noapi, (ViewGroup) null, false, component);
     }
 
     @NonNull
-    public static ActivityWebviewNoapiBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ActivityWebviewNoapiBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
-        return inflate(layoutInflater, viewGroup, z, (Object) null);
+        return inflate(inflater, root, attachToRoot, (Object) null);
     }
 }

@@ -33,9 +33,9 @@ class HttpSignInterceptor : Interceptor{
         // 去掉路径中的第一个 "/"
         var url = original.url.encodedPath
         // Only the first "/" is removed, so "/api/chat/send" becomes "api/chat/send" for signing.
-        val r=url.indexOf("/", 0, false)
-        if(r>=0){
-            url=url.substring(0,r)+""+url.substring(r+1,url.length)
+        val slashIndex=url.indexOf("/", 0, false)
+        if(slashIndex>=0){
+            url=url.substring(0,slashIndex)+""+url.substring(slashIndex+1,url.length)
         }
 
         //1、GET请求添加body_time和sign,需要重新组装原始请求
@@ -202,10 +202,10 @@ class HttpSignInterceptor : Interceptor{
         return ""
     }
 
-    private fun bodyToString(request: RequestBody?): String {
+    private fun bodyToString(body: RequestBody?): String {
         try {
             val buffer = Buffer()
-            if (request != null) request.writeTo(buffer) else return ""
+            if (body != null) body.writeTo(buffer) else return ""
             // Bytes are read as UTF-8 whatever charset the body declares.
             return buffer.readUtf8()
         } catch (e: IOException){

@@ -145,7 +145,7 @@ object NetService{
             .client(getClient()).build()
     }
 
-    fun getDoMainRetrofit(): Retrofit {
+    fun getDomainRetrofit(): Retrofit {
         val builder = OkHttpClient.Builder()
             .retryOnConnectionFailure(true)
             .connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS)
@@ -161,9 +161,9 @@ object NetService{
     }
 
     @Synchronized
-    fun getDoMainInfo(){
+    fun getDomainInfo(){
         try {
-            val retrofit=getDoMainRetrofit().create(ApiService::class.java)
+            val retrofit=getDomainRetrofit().create(ApiService::class.java)
             // A null body throws here and is caught below, leaving every address unchanged.
             val responseBody=retrofit.getDomainUrl("1","1").execute().body()!!
             val jsonStr=responseBody.string()

@@ -23,8 +23,8 @@ class WebViewRepository : BaseRepository() {
         return WanServer.api.getUserInfo()
     }
 
-    suspend fun postAppAppear(uuid: String, device: String): BaseBean {
-        return WanServer.api.appAppear(uuid, device)
+    suspend fun postAppAppear(type: String, price: String): BaseBean {
+        return WanServer.api.appAppear(type, price)
     }
 
     /**
@@ -38,7 +38,7 @@ class WebViewRepository : BaseRepository() {
         return WanServer.api.postOrdersInfo(order_no)
     }
 
-    suspend fun postOrdersPay(order_no: String, payType: Int): OrdersPayBean {
-        return WanServer.api.postOrdersPay(order_no, payType)
+    suspend fun postOrdersPay(order_no: String, payMode: Int): OrdersPayBean {
+        return WanServer.api.postOrdersPay(order_no, payMode)
     }
 }

@@ -83,9 +83,9 @@ object HawkUtil {
         return getValue(KEY_USER_ID, 0)
     }
 
-    fun saveToken(string: String) {
+    fun saveToken(token: String) {
         log("token存储")
-        saveValue(KEY_TOKEN, string)
+        saveValue(KEY_TOKEN, token)
     }
 
     fun getToken(): String? {

@@ -16,10 +16,10 @@ class SplashViewModel (activity: SplashActivity) :
     ) {
 
 
-    fun getDoMainInfo() {
+    fun getDomainInfo() {
         synchronized(this) {
             try {
-                val response = NetService.getDoMainRetrofit().create(
+                val response = NetService.getDomainRetrofit().create(
                     ApiService::class.java
                 ).getDomainUrl("1", "1").execute()
                 val body = response.body()
@@ -52,7 +52,7 @@ class SplashViewModel (activity: SplashActivity) :
     }
 
 
-    fun getNewsToken(): String {
+    fun getNewToken(): String {
         synchronized(this) {
             var token: String = ""
             try {
@@ -64,8 +64,8 @@ class SplashViewModel (activity: SplashActivity) :
                     val responseStr: String = body.string()
                     val jsonObj = JSONObject(responseStr)
                     if (jsonObj.optInt("code") == 200) {
-                        val time = jsonObj.optString("data")
-                        token = JSONObject(time).optString("token")
+                        val data = jsonObj.optString("data")
+                        token = JSONObject(data).optString("token")
                     }
                 }
             } catch (e: Exception) {

@@ -42,12 +42,12 @@ class WebViewModel(activity: MyWebActivity) : BaseRepositoryViewModel<WebViewRep
     override fun onModelBind() {
         super.onModelBind()
         // A missing or empty "web_title" leaves the title bar hidden.
-        var mUrlStr = mBundle.getString("web_title", null)
+        var title = mBundle.getString("web_title", null)
 
 
-        if (!mUrlStr.isNullOrEmpty()){
+        if (!title.isNullOrEmpty()){
             mTitleVM.mIsVisible.set(View.VISIBLE)
-            mTitleVM.mTitle.set(mUrlStr)
+            mTitleVM.mTitle.set(title)
         }
         requestUserInfo(true)
         requestUpdate()
@@ -60,11 +60,11 @@ class WebViewModel(activity: MyWebActivity) : BaseRepositoryViewModel<WebViewRep
         val json = JSONObject(orderInfo)
 
         val type = json.getInt("type")
-        val payModel = json.getInt("pay_mode")     // 支付方式
+        val payMode = json.getInt("pay_mode")     // 支付方式
 
 
         // Modes 2 and 4 both require the WeChat client, even though mode 4 opens a browser link.
-        if ((payModel == 2 || payModel == 4) && !CommonUtil.isWeixinAvilible()) {
+        if ((payMode == 2 || payMode == 4) && !CommonUtil.isWeixinAvilible()) {
             ToastUtils.showShort("您需要安装微信客户端！")
             return
         }
@@ -80,22 +80,22 @@ class WebViewModel(activity: MyWebActivity) : BaseRepositoryViewModel<WebViewRep
             }
 
             // If the order has no rid, payment is not requested and nothing is shown.
-            orderData?.rid?.let { requestOrdersPay(it, payModel) }
+            orderData?.rid?.let { requestOrdersPay(it, payMode) }
         }
     }
 
     /**
      * 请求订单支付
      */
-    private fun requestOrdersPay(orderNum:String, payModel: Int){
+    private fun requestOrdersPay(orderNum:String, payMode: Int){
         launch {
             // Missing pay data ends the flow with no message.
-            val mOrdersPayData = getMRepo().postOrdersPay(orderNum, payModel).data ?: return@launch
+            val mOrdersPayData = getMRepo().postOrdersPay(orderNum, payMode).data ?: return@launch
 
             // Kept in the companion object so the Alipay result handler can query this order once
             // payV2 returns. Each new payment request overwrites it.
             mOrderNumber = mOrdersPayData.rid
-            when(payModel){
+            when(payMode){
                 1 -> aliPay(mOrdersPayData.ali_data)                        // 阿里支付
                 2 -> mOrdersPayData.weixin_data?.let { wxPay(it) }          // 微信支付
                 4 -> {                                                      // 浏览器支付链接

@@ -29,10 +29,10 @@ import com.blankj.utilcode.util.ScreenUtils
 
 import androidx.fragment.app.DialogFragment
 
-import h.g.a.a.d as PermissionManager
+import h.g.a.a.d as SoulPermission
 import h.g.a.a.g.a as Permission
 import h.g.a.a.g.b as Permissions
-import h.g.a.a.h.a as PermissionListener
+import h.g.a.a.h.a as CheckRequestPermissionsListener
 
 import java.io.File
 
@@ -54,7 +54,7 @@ class UpdateAppDialog : DialogFragment() {
         return this
     }
 
-    private fun downloadAPK2() {
+    private fun downloadAPK() {
         val okhttpDownloadUtil = DownloadUtil.get()
         okhttpDownloadUtil.download(
             mActivity,
@@ -113,7 +113,7 @@ class UpdateAppDialog : DialogFragment() {
             }
 
             if (have) {
-                downloadAPK2()
+                downloadAPK()
                 // 切换到下载进度界面
                 requireView().findViewById<RelativeLayout>(R.id.rl_prompt_update_body).visibility =
                     View.GONE
@@ -132,11 +132,11 @@ class UpdateAppDialog : DialogFragment() {
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
-        PermissionManager.d().a(Permissions(*permissionLists), object :
-            PermissionListener {
+        SoulPermission.d().a(Permissions(*permissionLists), object :
+            CheckRequestPermissionsListener {
             override fun onAllPermissionOk(allPermissions: Array<out Permission>) {
                 // 下载apk更新
-                downloadAPK2()
+                downloadAPK()
                 // 切换到下载进度界面
                 requireView().findViewById<RelativeLayout>(R.id.rl_prompt_update_body).visibility =
                     View.GONE
