@@ -53,7 +53,7 @@ class PureWebActivity:AppCompatActivity(R.layout.activity_webview_pure){
         webSettings.domStorageEnabled = true
         webSettings.allowFileAccess = true
         // mixedContentMode exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
 

@@ -175,7 +175,7 @@ class SplashActivity: BaseVMRepositoryActivity<SplashViewModel>(R.layout.activit
                 } else {
                     val price = HawkUtil.getValue("baidu_appappear_order_price", "")
                     val response = WanServer.api.appAppear("2", price)
-                    if (response.code == 200) {
+                    if (response.code == AppConstant.SUCCESS) {
                         HawkUtil.clearAppearPrice()
                     }
 
@@ -188,7 +188,7 @@ class SplashActivity: BaseVMRepositoryActivity<SplashViewModel>(R.layout.activit
             if(channelName == "z1bda1" && baidu_appappear) {
                 //百度App归属回调
                 WanServer.api.appAppear("1").apply {
-                    if(code == 200){
+                    if(code == AppConstant.SUCCESS){
                         HawkUtil.saveValue("baidu_appappear", false)
                     }
                 }

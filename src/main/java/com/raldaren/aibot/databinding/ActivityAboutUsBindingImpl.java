@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.raldaren.aibot.BR;
 import com.raldaren.aibot.R;
 import com.raldaren.aibot.generated.callback.OnClickListener;
 import com.raldaren.aibot.viewmodel.AboutUsViewModel;
@@ -133,8 +134,8 @@ public class ActivityAboutUsBindingImpl extends ActivityAboutUsBinding implement
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 2 is the id of the layout variable. Any other id returns false.
-        if (2 == variableId) {
+        // Any other id returns false.
+        if (BR.layout == variableId) {
             setLayout((AboutUsViewModel) variable);
         }
         else {
@@ -151,7 +152,7 @@ public class ActivityAboutUsBindingImpl extends ActivityAboutUsBinding implement
             // contain it.
             mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.layout);
         super.requestRebind();
     }
 

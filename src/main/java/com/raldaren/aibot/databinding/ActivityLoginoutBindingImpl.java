@@ -12,6 +12,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.raldaren.aibot.BR;
 import com.raldaren.aibot.R;
 import com.raldaren.aibot.generated.callback.OnClickListener;
 import com.raldaren.aibot.ui.gradientround.GradientTextView;
@@ -120,7 +121,7 @@ public class ActivityLoginoutBindingImpl extends ActivityLoginoutBinding impleme
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.layout == variableId) {
             setLayout((LogoutViewModel) variable);
         }
         else {
@@ -137,7 +138,7 @@ public class ActivityLoginoutBindingImpl extends ActivityLoginoutBinding impleme
             // mLayout at click time.
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.layout);
         super.requestRebind();
     }
 

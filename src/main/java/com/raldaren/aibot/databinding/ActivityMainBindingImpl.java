@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
 
+import com.raldaren.aibot.BR;
 import com.raldaren.aibot.generated.callback.OnClickListener;
 import com.raldaren.aibot.viewmodel.MainViewModel;
 
@@ -94,7 +95,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements OnCl
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.layout == variableId) {
             setLayout((MainViewModel) variable);
         }
         else {
@@ -111,7 +112,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements OnCl
             // screen. The listeners pick up the new mLayout when clicked.
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.layout);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.databinding.ObservableField;
 
+import com.raldaren.aibot.BR;
 import com.raldaren.aibot.R;
 
 import androidx.databinding.DataBindingComponent;
@@ -117,8 +118,8 @@ public class ActivitySetUpBindingImpl extends ActivitySetUpBinding implements co
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only id 2 is handled. Any other id returns false and changes nothing.
-        if (2 == variableId) {
+        // Any other id returns false and changes nothing.
+        if (BR.layout == variableId) {
             setLayout((com.raldaren.aibot.viewmodel.SetUpViewModel) variable);
         }
         else {
@@ -136,7 +137,7 @@ public class ActivitySetUpBindingImpl extends ActivitySetUpBinding implements co
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.layout);
         super.requestRebind();
     }
 

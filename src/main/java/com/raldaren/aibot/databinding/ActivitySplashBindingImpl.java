@@ -9,6 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.DataBindingComponent;
 
+import com.raldaren.aibot.BR;
+
 /**
  * Observes nothing. The superclass gets 0 local fields, and onFieldChange always returns false.
  */
@@ -64,8 +66,8 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Only id 5 is handled. Other ids return false and change nothing.
-        if (5 == variableId) {
+        // Other ids return false and change nothing.
+        if (BR.vm == variableId) {
             setVm((com.raldaren.aibot.viewmodel.SplashViewModel) variable);
         } else {
             variableSet = false;

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.raldaren.aibot.BR;
 import com.raldaren.aibot.R;
 import com.raldaren.aibot.viewmodel.NoApiWebViewModel;
 
@@ -90,8 +91,8 @@ public class ActivityWebviewNoapiBindingImpl extends ActivityWebviewNoapiBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Only id 2 is handled. Other ids return false and change nothing.
-        if (2 == variableId) {
+        // Other ids return false and change nothing.
+        if (BR.layout == variableId) {
             setLayout((NoApiWebViewModel) variable);
         } else {
             variableSet = false;
@@ -107,7 +108,7 @@ public class ActivityWebviewNoapiBindingImpl extends ActivityWebviewNoapiBinding
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.layout);
         super.requestRebind();
     }
 

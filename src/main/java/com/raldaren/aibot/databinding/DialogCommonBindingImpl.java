@@ -12,6 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ObservableField;
 
+import com.raldaren.aibot.BR;
 import com.raldaren.aibot.R;
 import com.raldaren.aibot.ui.gradientround.GradientTextView;
 import com.raldaren.aibot.viewmodel.CommonDialogViewModel;
@@ -152,9 +153,9 @@ public class DialogCommonBindingImpl extends DialogCommonBinding implements com.
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // Variable id 2 is layout. Any other id returns false, so the caller knows the variable does
-    // not belong to this layout.
-    if (2 == variableId) {
+    // Any other id returns false, so the caller knows the variable does not belong to this
+    // layout.
+    if (BR.layout == variableId) {
       setLayout((CommonDialogViewModel) variable);
     }
     else {
@@ -170,7 +171,7 @@ public class DialogCommonBindingImpl extends DialogCommonBinding implements com.
       // fields are read again and re-registered on the new model.
       mDirtyFlags |= 0x20L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.layout);
     super.requestRebind();
   }
 

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.raldaren.aibot.BR;
 import com.raldaren.aibot.R;
 import com.raldaren.aibot.ui.gradientround.GradientTextView;
 import com.raldaren.aibot.viewmodel.PermissionsDialogViewModel;
@@ -142,7 +143,7 @@ public class DialogPermissionsBindingImpl extends DialogPermissionsBinding imple
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (2 == variableId) {
+    if (BR.layout == variableId) {
       setLayout((PermissionsDialogViewModel) variable);
     }
     else {
@@ -158,7 +159,7 @@ public class DialogPermissionsBindingImpl extends DialogPermissionsBinding imple
       // it, because the handlers read mLayout when they fire.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.layout);
     super.requestRebind();
   }
 

@@ -14,6 +14,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.raldaren.aibot.BR;
 import com.raldaren.aibot.generated.callback.OnClickListener;
 import com.raldaren.aibot.viewmodel.ItemSetUpVM;
 
@@ -73,8 +74,7 @@ public class ItemRvSetUpBindingImpl extends ItemRvSetUpBinding implements OnClic
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        // 1 is the id of the item variable.
-        if (1 == variableId) {
+        if (BR.item == variableId) {
             setItem((ItemSetUpVM) variable);
             return true;
         }
@@ -87,7 +87,7 @@ public class ItemRvSetUpBindingImpl extends ItemRvSetUpBinding implements OnClic
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

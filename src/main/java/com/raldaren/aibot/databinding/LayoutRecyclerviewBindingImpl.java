@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.raldaren.aibot.BR;
 import com.raldaren.aibot.rv.RecyclerViewVM;
 
 /**
@@ -58,8 +59,7 @@ public class LayoutRecyclerviewBindingImpl extends LayoutRecyclerviewBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        // 3 is the id of the rv variable.
-        if (3 == variableId) {
+        if (BR.rv == variableId) {
             setRv((RecyclerViewVM) variable);
             return true;
         }
@@ -72,7 +72,7 @@ public class LayoutRecyclerviewBindingImpl extends LayoutRecyclerviewBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.rv);
         super.requestRebind();
     }
 

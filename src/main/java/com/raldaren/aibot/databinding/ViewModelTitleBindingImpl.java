@@ -14,6 +14,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.raldaren.aibot.BR;
 import com.raldaren.aibot.generated.callback.OnClickListener;
 import com.raldaren.aibot.viewmodel.TitleViewModel;
 
@@ -73,8 +74,7 @@ public class ViewModelTitleBindingImpl extends ViewModelTitleBinding implements 
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        // 4 is the id of the title variable.
-        if (4 == variableId) {
+        if (BR.title == variableId) {
             setTitle((TitleViewModel) variable);
             return true;
         }
@@ -87,7 +87,7 @@ public class ViewModelTitleBindingImpl extends ViewModelTitleBinding implements 
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 

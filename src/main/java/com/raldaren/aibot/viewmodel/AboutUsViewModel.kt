@@ -20,8 +20,7 @@ class AboutUsViewModel(application: Application) : BaseLayoutViewModel(applicati
 
     override fun onModelBind() {
         super.onModelBind()
-        // The shown version is this fixed literal, so a new release needs it edited here.
-        mVersionName.set("v1.0.1.5")
+        mVersionName.set("v" + AppConstant.versionName)
 
     }
 
@@ -34,7 +33,7 @@ class AboutUsViewModel(application: Application) : BaseLayoutViewModel(applicati
     }
 
     fun onClickIcon() {
-        log("06201801")
+        log(CommonUtil.getBuildNumber())
         mClickCount++
 
         // More than five taps on the icon show the channel and build number

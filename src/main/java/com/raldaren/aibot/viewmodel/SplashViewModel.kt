@@ -63,7 +63,7 @@ class SplashViewModel (activity: SplashActivity) :
                 else {
                     val responseStr: String = body.string()
                     val jsonObj = JSONObject(responseStr)
-                    if (jsonObj.optInt("code") == 200) {
+                    if (jsonObj.optInt("code") == AppConstant.SUCCESS) {
                         val data = jsonObj.optString("data")
                         token = JSONObject(data).optString("token")
                     }

@@ -9,6 +9,7 @@ import com.alipay.sdk.app.PayTask
 import com.blankj.utilcode.util.ToastUtils
 import com.raldaren.aibot.App
 import com.raldaren.aibot.activity.MyWebActivity
+import com.raldaren.aibot.base.AppConstant
 import com.raldaren.aibot.base.viewmodel.BaseRepositoryViewModel
 import com.raldaren.aibot.entity.PayResult
 import com.raldaren.aibot.entity.WeixinSignBean
@@ -119,7 +120,7 @@ class WebViewModel(activity: MyWebActivity) : BaseRepositoryViewModel<WebViewRep
             val bean = getMRepo().postOrdersInfo(rid)
             val code = bean.code
             // A missing code is treated the same as an error code.
-            if (code == null || code != 200) {
+            if (code == null || code != AppConstant.SUCCESS) {
                 bean.msg.toString().showToast()
                 return@launch
             }
@@ -134,7 +135,7 @@ class WebViewModel(activity: MyWebActivity) : BaseRepositoryViewModel<WebViewRep
                     val baiduData = getMRepo().postAppAppear("2", value)
                     // The stored Baidu order values are cleared only on a 200 reply, so a failed
                     // report leaves them for the next successful order check.
-                    if (baiduData.code == 200) {
+                    if (baiduData.code == AppConstant.SUCCESS) {
 
                         HawkUtil.clearAppearPrice()
                     }
