@@ -117,7 +117,6 @@ class MyWebActivity : BaseVMRepositoryActivity<WebViewModel>(R.layout.activity_w
     }
 
     @SuppressLint("CheckResult") private fun onBackClick() {
-        webView.canGoBack()
         Observable.timer(200, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -14,9 +14,6 @@ import androidx.databinding.ViewDataBinding;
 import com.raldaren.aibot.R;
 import com.raldaren.aibot.viewmodel.AboutUsViewModel;
 
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
-
 /**
  * @className: ActivityAboutUsBinding
  * @packageName: com.raldaren.aibot.databinding
@@ -64,13 +61,11 @@ public abstract class ActivityAboutUsBinding extends ViewDataBinding {
     @NonNull
     public static ActivityAboutUsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
                                                  boolean attachToRoot) {
-        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     @NonNull
     public static ActivityAboutUsBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -94,7 +89,6 @@ public abstract class ActivityAboutUsBinding extends ViewDataBinding {
     }
 
     public static ActivityAboutUsBinding bind(@NonNull View view) {
-        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

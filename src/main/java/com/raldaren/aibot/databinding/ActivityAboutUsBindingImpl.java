@@ -212,7 +212,7 @@ public class ActivityAboutUsBindingImpl extends ActivityAboutUsBinding implement
 
                 if (layoutMVersionName != null) {
                     // read the current value of layout.mVersionName
-                    layoutMVersionNameGet = (String) layoutMVersionName.get();
+                    layoutMVersionNameGet = layoutMVersionName.get();
                 }
         }
         if ((dirtyFlags & 6L) != 0) {

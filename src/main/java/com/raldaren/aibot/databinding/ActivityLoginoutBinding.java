@@ -14,9 +14,6 @@ import com.raldaren.aibot.R;
 import com.raldaren.aibot.ui.gradientround.GradientTextView;
 import com.raldaren.aibot.viewmodel.LogoutViewModel;
 
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
-
 /**
  * @className: ActivityLoginoutBinding
  * @packageName: com.raldaren.aibot.databinding
@@ -60,13 +57,11 @@ public abstract class ActivityLoginoutBinding extends ViewDataBinding {
     @NonNull
     public static ActivityLoginoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
                                                boolean attachToRoot) {
-        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     @NonNull
     public static ActivityLoginoutBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -90,7 +85,6 @@ public abstract class ActivityLoginoutBinding extends ViewDataBinding {
     }
 
     public static ActivityLoginoutBinding bind(@NonNull View view) {
-        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

@@ -13,9 +13,6 @@ import androidx.databinding.ViewDataBinding;
 import com.raldaren.aibot.R;
 import com.raldaren.aibot.viewmodel.SetUpViewModel;
 
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
-
 /**
  * @className: ActivitySetUpBinding
  * @packageName: com.raldaren.aibot.databinding
@@ -61,13 +58,11 @@ public abstract class ActivitySetUpBinding extends ViewDataBinding {
     @NonNull
     public static ActivitySetUpBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
                                                boolean attachToRoot) {
-        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     @NonNull
     public static ActivitySetUpBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -91,7 +86,6 @@ public abstract class ActivitySetUpBinding extends ViewDataBinding {
     }
 
     public static ActivitySetUpBinding bind(@NonNull View view) {
-        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

@@ -12,9 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import com.raldaren.aibot.R;
 import com.raldaren.aibot.viewmodel.NoApiWebViewModel;
 
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
-
 /**
  * Base binding for activity_webview_noapi. webView is exposed to callers, and mLayout holds the
  * model passed to setLayout.
@@ -34,14 +31,12 @@ public abstract class ActivityWebviewNoapiBinding extends ViewDataBinding {
     }
 
     public static ActivityWebviewNoapiBinding bind(@NonNull View view) {
-        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
-        return bind(view, (Object) null);
+        return bind(view, null);
     }
 
     @NonNull
     public static ActivityWebviewNoapiBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, (Object) null);
+        return inflate(inflater, null);
     }
 
     public abstract void setLayout(@Nullable NoApiWebViewModel layout);
@@ -68,12 +63,11 @@ public abstract class ActivityWebviewNoapiBinding extends ViewDataBinding {
     @NonNull
     public static ActivityWebviewNoapiBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with no parent and without attaching, so the returned root is in no view tree.
-        return (ActivityWebviewNoapiBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_webview_noapi, (ViewGroup) null, false, component);
+        return (ActivityWebviewNoapiBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_webview_noapi, null, false, component);
     }
 
     @NonNull
     public static ActivityWebviewNoapiBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, (Object) null);
+        return inflate(inflater, root, attachToRoot, null);
     }
 }

@@ -14,9 +14,6 @@ import com.raldaren.aibot.R;
 import com.raldaren.aibot.ui.gradientround.GradientRelativeLayout;
 import com.raldaren.aibot.viewmodel.CommonDialogViewModel;
 
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
-
 /**
  * Binding base for R.layout.dialog_common. It holds the views that have ids and the view model.
  * Subclasses supply setLayout and the rebind logic.
@@ -60,13 +57,11 @@ public abstract class DialogCommonBinding extends ViewDataBinding {
   @NonNull
   public static DialogCommonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
   @NonNull
   public static DialogCommonBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -88,7 +83,6 @@ public abstract class DialogCommonBinding extends ViewDataBinding {
   }
 
   public static DialogCommonBinding bind(@NonNull View view) {
-    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -14,9 +14,6 @@ import com.raldaren.aibot.R;
 import com.raldaren.aibot.ui.gradientround.GradientRelativeLayout;
 import com.raldaren.aibot.viewmodel.PermissionsDialogViewModel;
 
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
-
 /**
  * Binding base for R.layout.dialog_permissions. It holds the container, the dialog frame and the
  * title view, and, unlike dialog_common, exposes no content view.
@@ -55,13 +52,11 @@ public abstract class DialogPermissionsBinding extends ViewDataBinding {
   @NonNull
   public static DialogPermissionsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
   @NonNull
   public static DialogPermissionsBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -83,7 +78,6 @@ public abstract class DialogPermissionsBinding extends ViewDataBinding {
   }
 
   public static DialogPermissionsBinding bind(@NonNull View view) {
-    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -11,9 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import com.raldaren.aibot.R;
 import com.raldaren.aibot.viewmodel.ItemSetUpVM;
 
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
-
 /**
  * Binding base for R.layout.item_rv_set_up. It exposes only the item variable and keeps no view
  * references, so views are reached through the root.
@@ -38,13 +35,11 @@ public abstract class ItemRvSetUpBinding extends ViewDataBinding {
   @NonNull
   public static ItemRvSetUpBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
   @NonNull
   public static ItemRvSetUpBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -65,7 +60,6 @@ public abstract class ItemRvSetUpBinding extends ViewDataBinding {
   }
 
   public static ItemRvSetUpBinding bind(@NonNull View view) {
-    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -35,7 +35,7 @@ class HttpSignInterceptor : Interceptor{
         // Only the first "/" is removed, so "/api/chat/send" becomes "api/chat/send" for signing.
         val slashIndex=url.indexOf("/", 0, false)
         if(slashIndex>=0){
-            url=url.substring(0,slashIndex)+""+url.substring(slashIndex+1,url.length)
+            url=url.substring(0,slashIndex)+url.substring(slashIndex+1,url.length)
         }
 
         //1、GET请求添加body_time和sign,需要重新组装原始请求
@@ -51,7 +51,7 @@ class HttpSignInterceptor : Interceptor{
             // Names come from a set and queryParameter returns the first value, so a repeated name
             // contributes one entry.
             val paramNames = newHttpUrl.queryParameterNames //获取GET参数名称
-            val params = java.util.ArrayList<String>()
+            val params = ArrayList<String>()
 
             for (paramName in paramNames) {
                 val paramValue = newHttpUrl.queryParameter(paramName) //获取GET参数值
@@ -99,7 +99,7 @@ class HttpSignInterceptor : Interceptor{
 
                     // Signing reads the decoded names and values from the rebuilt body, body_time
                     // included.
-                    val params = java.util.ArrayList<String>()
+                    val params = ArrayList<String>()
                     for (i in 0 until newRequestBody.size) {
                         val paramsName = newRequestBody.name(i)
                         val paramsValue = newRequestBody.value(i)

@@ -70,7 +70,7 @@ object NetService{
                     "; ${CommonUtil.getSystemModel()}; ${CommonUtil.getChannelName(App.app)}; CD.${CommonUtil.getAgentTime()})"
 
             temp
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             e.printStackTrace()
             ""
         }
@@ -171,9 +171,9 @@ object NetService{
             val domainStr=jsonObject.optString("url")
             // An empty url keeps the current addresses.
             if(domainStr.isNotEmpty()){
-                com.raldaren.aibot.base.AppConstant.BASE_URL=domainStr
-                com.raldaren.aibot.base.AppConstant.CHAT_VIEW=domainStr
-                com.raldaren.aibot.base.AppConstant.PAY_PAGE=domainStr
+                AppConstant.BASE_URL=domainStr
+                AppConstant.CHAT_VIEW=domainStr
+                AppConstant.PAY_PAGE=domainStr
                 BASE_URL=domainStr
                 // Must follow the BASE_URL assignment, since setNewRetrofit reads it.
                 setNewRetrofit()

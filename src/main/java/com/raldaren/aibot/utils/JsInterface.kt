@@ -6,7 +6,6 @@ import android.webkit.JavascriptInterface
 import com.raldaren.aibot.App
 import com.raldaren.aibot.activity.MyWebActivity
 import com.raldaren.aibot.network.NetService
-import com.raldaren.aibot.viewmodel.WebViewModel
 
 import com.blankj.utilcode.util.AppUtils
 import h.g.a.a.Permission
@@ -57,7 +56,7 @@ class JsInterface(activity: MyWebActivity) {
         if (HawkUtil.getToken().isNullOrBlank() || orderInfo.isBlank()) {
             showToast("没有登录信息")
         } else {
-            (mActivity?.mRealVM as WebViewModel?)?.createOrder(orderInfo)
+            mActivity?.mRealVM?.createOrder(orderInfo)
         }
     }
 

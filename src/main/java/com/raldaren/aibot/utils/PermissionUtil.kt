@@ -70,10 +70,10 @@ object PermissionUtil {
      *  callback:权限获取回调
      */
     fun applyStoragePermission( callback:PermissionCallback?) {
-        SoulPermission.d().a(Permissions(*arrayOf(
+        SoulPermission.d().a(Permissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
-            )),
+            ),
             object : CheckRequestPermissionsListener {
                 override fun onAllPermissionOk(allPermissions: Array<Permission>) {
                     callback?.onAllPermissionOk()
@@ -137,12 +137,12 @@ object PermissionUtil {
      */
     fun checkCameraPermission() {
         SoulPermission.d().a(
-            Permissions(*arrayOf(
+            Permissions(
                 Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE
-            )),
+            ),
             object : CheckRequestPermissionsListener {
                 override fun onAllPermissionOk(allPermissions: Array<Permission>) {
 

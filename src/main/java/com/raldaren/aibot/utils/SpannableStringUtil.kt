@@ -23,8 +23,6 @@ object SpannableStringUtil {
                     "%1\$s非常尊重您的隐私和个人信息保护。在您使用%1\$s前，请认真阅读《用户协议》及《隐私条款》，您同意并接受全部条款后方可开始使用%1\$s。",
             getResString(R.string.app_name)
         )
-        tip.indexOf("用户协议")
-        tip.indexOf("隐私条款")
         val spanTip = SpannableStringBuilder(tip)
 
 
